@@ -179,7 +179,7 @@ public class FragmentHouse extends BaseFragment<FragmentHouseContract.View,Fragm
      */
     private void GetRole() {
         AjaxUtil ajaxUtil = new AjaxUtil();
-        Map<String, Object> hashMap= new HashMap<String, Object>();
+        HashMap<String, Object> hashMap= new HashMap<String, Object>();
         ajaxUtil.GetAjax(BaseApplication.getContext(), true, hashMap, "https://api.landlord.example//common/user/role", new AjaxUtil.Callback() {
             @Override
             public void Success(final String result) {

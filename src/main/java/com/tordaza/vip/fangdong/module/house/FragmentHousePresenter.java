@@ -49,7 +49,7 @@ public class FragmentHousePresenter extends RecyclePresenter<FragmentHouseContra
      */
     private void http(final int pageNum) {
         AjaxUtil ajaxUtil = new AjaxUtil();
-        Map<String, Object> hashMap= new HashMap<String, Object>();
+        HashMap<String, Object> hashMap= new HashMap<String, Object>();
         hashMap.put("page",pageNum);
         ajaxUtil.GetAjax(BaseApplication.getContext(), true, hashMap, "https://api.landlord.example//house/get/buildings", new AjaxUtil.Callback() {
             @Override

@@ -291,7 +291,7 @@ public class TenantActivity extends BaseActivity<TenantContract.View, TenantPres
     private void uproom(){
         showProgressDialog();
         AjaxUtil ajaxUtil = new AjaxUtil();
-        Map<String,Object> para = new HashMap<>();
+        HashMap<String,Object> para = new HashMap<>();
         ArrayList<String> roomlist = new ArrayList<>();
         roomlist.add(roomid);
         para.put("param",roomlist);
@@ -329,7 +329,7 @@ public class TenantActivity extends BaseActivity<TenantContract.View, TenantPres
     private void downroom() {
         showProgressDialog();
         AjaxUtil ajaxUtil = new AjaxUtil();
-        Map<String,Object> para = new HashMap<>();
+        HashMap<String,Object> para = new HashMap<>();
 
         para.put("param",roomid);
         ajaxUtil.JsonPostAjax(this,true, para, "https://api.rental.example//house/room/publish/remove", new AjaxUtil.Callback() {

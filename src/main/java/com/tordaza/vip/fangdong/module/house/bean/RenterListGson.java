@@ -1,0 +1,45 @@
+package com.tordaza.vip.fangdong.module.house.bean;
+
+import java.util.List;
+
+/**
+ * The tenants of one room, answered by /house/customer/list (code 1 = ok).
+ */
+public class RenterListGson {
+    private int code;
+    private String msg;
+    private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String name;
+        private String date;
+        /**
+         * True for the tenant who holds the lease (red badge).
+         */
+        private boolean orderOwner;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getDate() {
+            return date;
+        }
+
+        public boolean isOrderOwner() {
+            return orderOwner;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.github.mikephil.charting.data;
+
+/**
+ * Stand-in for the outside MPAndroidChart library, written from this app's callers: the
+ * bar series of a bar chart.
+ */
+public class BarData {
+
+    private final BarDataSet[] mDataSets;
+
+    public BarData(BarDataSet... dataSets) {
+        mDataSets = dataSets;
+    }
+}

@@ -1,0 +1,16 @@
+package permissions.dispatcher;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Stand-in for the outside PermissionsDispatcher library, written from this app's callers:
+ * marks a class whose methods need runtime permissions.
+ * No processor runs: the app's committed *PermissionsDispatcher classes do the work.
+ */
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.CLASS)
+public @interface RuntimePermissions {
+}
