@@ -10,11 +10,9 @@ import java.net.InetAddress;
 import java.security.KeyStore;
 import java.security.Provider;
 import java.security.Security;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -79,13 +77,12 @@ public final class StandInServer extends Dispatcher {
     private final MockWebServer web = new MockWebServer();
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Route> openRoutes = new HashMap<>();
-    private final Random random = new Random();
     private final Gson gson = new Gson();
 
     public final Map<String, Account> accounts = new LinkedHashMap<>();
     public final Map<String, String> smsCodes = new HashMap<>();
-    /** Messages of each category (1 system, 2 bill, 3 appointment, 4 contract), newest last. */
-    public final Map<String, List<Map<String, Object>>> messages = new HashMap<>();
+    public final Store store = new Store();
+    final Random random = new Random();
 
     /** Starts the server once for this JVM and returns it. */
     public static synchronized StandInServer start() throws Exception {
@@ -123,13 +120,17 @@ public final class StandInServer extends Dispatcher {
     }
 
     private StandInServer() {
-        openRoute("/csowner/sendSmsCode", this::sendSmsCode);
-        openRoute("/csowner/userRegister", call -> logIn(call, "master"));
-        openRoute("/manager/login", call -> logIn(call, "manager"));
-        route("/common/user/role", call -> ok(roleNumber(call.account)));
-        route("/house/owner/homepage", this::homePage);
-        route("/house/get/buildings", call -> ok(new ArrayList<>()));
-        route("/queryOwnerMessage", this::latestMessages);
+        LoginRoutes.register(this);
+        HomeRoutes.register(this);
+        HouseRoutes.register(this);
+        RoomRoutes.register(this);
+        TenantRoutes.register(this);
+        RentRoutes.register(this);
+        LeaseRoutes.register(this);
+        BillRoutes.register(this);
+        MeterRoutes.register(this);
+        ButlerRoutes.register(this);
+        MineRoutes.register(this);
     }
 
     /** A path that needs a logged-in account (token header). */
@@ -212,7 +213,7 @@ public final class StandInServer extends Dispatcher {
         return answer;
     }
 
-    private static Map<String, Object> expired() {
+    static Map<String, Object> expired() {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("code", "2");
         answer.put("msg", "");
@@ -233,91 +234,6 @@ public final class StandInServer extends Dispatcher {
     /** The code last sent to this phone, as the server's console printed it. */
     public synchronized String smsCode(String phone) {
         return smsCodes.get(phone);
-    }
-
-    private Object sendSmsCode(Call call) {
-        String phone = call.param("phone");
-        if (!phone.matches("1\\d{10}")) {
-            return fail("手机号格式不正确");
-        }
-        String code = String.format("%06d", random.nextInt(1000000));
-        smsCodes.put(phone, code);
-        System.out.println("[stand-in server] SMS code for " + phone + ": " + code);
-        return ok(null);
-    }
-
-    /** Logs in with a password or an SMS code; a landlord's first code login signs them up. */
-    private Object logIn(Call call, String role) {
-        String phone = call.param("phone");
-        String password = call.param("password");
-        String code = call.param("code");
-        Account account = accounts.get(role + ":" + phone);
-        if (!code.isEmpty()) {
-            if (!code.equals(smsCodes.get(phone))) {
-                return fail("验证码错误");
-            }
-            smsCodes.remove(phone);
-            if (account == null && role.equals("master")) {
-                account = addAccount(phone, "", role);
-            }
-        } else if (account != null && (password.isEmpty() || !password.equals(account.password))) {
-            return fail("密码错误");
-        }
-        if (account == null) {
-            return fail("账号不存在");
-        }
-        account.token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("id", account.id);
-        data.put("token", account.token);
-        data.put("phone", account.phone);
-        data.put("username", account.phone);
-        data.put("nickname", account.nickname);
-        data.put("realname", account.realname);
-        data.put("idNumber", account.idNumber);
-        data.put("imageUrl", account.imageUrl);
-        data.put("sex", account.sex);
-        data.put("auditing", account.realname.isEmpty() ? 0 : 1);
-        return ok(data);
-    }
-
-    /** 2 landlord, 3 butler, 4 butler who audits house applications. */
-    private static int roleNumber(Account account) {
-        if (account.role.equals("master")) {
-            return 2;
-        }
-        return account.auditor ? 4 : 3;
-    }
-
-    /** The dashboard's counts, computed from what this landlord has. */
-    private Object homePage(Call call) {
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("untreatedAppoint", 0);
-        data.put("treatedAppoint", 0);
-        data.put("paid", 0);
-        data.put("unpaid", 0);
-        data.put("income", "0");
-        data.put("idle", 0);
-        data.put("untreatedOrder", 0);
-        data.put("signedOrder", 0);
-        data.put("untreatedRetire", 0);
-        data.put("retiredOrder", 0);
-        return ok(data);
-    }
-
-    /** The newest message of each category. */
-    private Object latestMessages(Call call) {
-        Map<String, Object> data = new LinkedHashMap<>();
-        String[] lists = {"sysList", "billList", "appointmentList", "leaseList"};
-        for (int i = 0; i < lists.length; i++) {
-            List<Map<String, Object>> all = messages.get(String.valueOf(i + 1));
-            List<Map<String, Object>> latest = new ArrayList<>();
-            if (all != null && !all.isEmpty()) {
-                latest.add(all.get(all.size() - 1));
-            }
-            data.put(lists[i], latest);
-        }
-        return ok(data);
     }
 
     /** Parses a JSON body part, for routes that take arrays or objects. */

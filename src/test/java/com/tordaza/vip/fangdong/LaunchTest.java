@@ -2,7 +2,6 @@ package com.tordaza.vip.fangdong;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
@@ -18,8 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -45,18 +42,8 @@ public class LaunchTest {
     }
 
     @Test
-    public void codeLoginOpensTheMainScreenWithItsFourTabs() {
-        StandInServer server = Screens.server();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginCodeActivity.class).putExtra("type", "master");
-        Activity login = Screens.open(intent);
-        Screens.type(login, R.id.login_account_et, "13800000001");
-        Screens.tap(login, R.id.tv_getcode);
-        Screens.waitFor(() -> server.smsCode("13800000001") != null);
-        Screens.type(login, R.id.login_pwd_et, server.smsCode("13800000001"));
-        Screens.tap(login, R.id.login);
-        Screens.waitFor(login::isFinishing);
-
-        Activity main = Screens.next(login);
+    public void mainScreenShowsItsFourTabs() {
+        Activity main = Screens.logIn("master", "13800000001");
         assertTrue(main instanceof MainActivity);
         int[] tabs = {R.id.rb_home, R.id.rb_house, R.id.rb_message, R.id.rb_mine};
         Class<?>[] shown = {FragmentHome.class, FragmentHouse.class, FragmentMessage.class, FragmentMine.class};

@@ -7,7 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tordaza.vip.fangdong.module.login.LoginCodeActivity;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -28,6 +31,22 @@ public final class Screens {
         } catch (Exception e) {
             throw new IllegalStateException("stand-in server did not start", e);
         }
+    }
+
+    /**
+     * Logs in through the SMS-code screen as the given role ("master" or "manager"; a butler's
+     * account must exist on the server) and returns the main screen that the login opens.
+     */
+    public static Activity logIn(String role, String phone) {
+        StandInServer server = server();
+        Activity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginCodeActivity.class).putExtra("type", role));
+        type(login, R.id.login_account_et, phone);
+        tap(login, R.id.tv_getcode);
+        waitFor(() -> server.smsCode(phone) != null);
+        type(login, R.id.login_pwd_et, server.smsCode(phone));
+        tap(login, R.id.login);
+        waitFor(login::isFinishing);
+        return next(login);
     }
 
     /** Opens the screen that this intent names, as the system does. */
