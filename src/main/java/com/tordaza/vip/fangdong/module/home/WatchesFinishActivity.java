@@ -1,73 +1,18 @@
 package com.tordaza.vip.fangdong.module.home;
 
-import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.widget.Toolbar;
-import android.view.View;
-import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
-
-import com.tordaza.vip.fangdong.R;
-import com.tordaza.vip.fangdong.base.BaseRemoveActivity;
-import com.tordaza.vip.fangdong.base.RecyclePresenter;
-import com.umeng.analytics.MobclickAgent;
-
 /**
  * Shown after this month's meter readings of a building have been saved
  * (WatchesExpensesSetActivity).
  */
-public class WatchesFinishActivity extends BaseRemoveActivity {
-
-    @BindView(R.id.toolbar)
-    Toolbar mToolbar;
-    @BindView(R.id.tv_toolbar_title)
-    TextView mTvToolbarTitle;
-    @BindView(R.id.tv_finish_msg)
-    TextView mTvFinishMsg;
+public class WatchesFinishActivity extends FinishActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_finish);
-        ButterKnife.bind(this);
-        mTvToolbarTitle.setText("抄表完成");
-        mTvFinishMsg.setText("本月抄表读数已保存");
-        setSupportActionBar(mToolbar);
-        ActionBar ab = getSupportActionBar();
-        if (ab != null) {
-            ab.setDisplayHomeAsUpEnabled(true);
-            ab.setDisplayShowTitleEnabled(false);
-        }
-        mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-    }
-
-    @OnClick(R.id.tv_finish_ok)
-    public void onViewClicked() {
-        finish();
+    protected String title() {
+        return "抄表完成";
     }
 
     @Override
-    public RecyclePresenter initPresenter() {
-        return null;
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        MobclickAgent.onResume(this);
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        MobclickAgent.onPause(this);
+    protected String message() {
+        return "本月抄表读数已保存";
     }
 }
