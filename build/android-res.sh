@@ -25,4 +25,5 @@ aapt package -f -m --auto-add-overlay \
     -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
     --extra-packages "$extra" \
     -I /usr/share/android-framework-res/framework-res.apk \
+    -A "$base/src/main/assets" \
     -J "$target/generated-sources/r" -F "$target/app.ap_"

@@ -41,6 +41,7 @@ final class HomeRoutes {
         data.put("signedOrder", 0);
         data.put("untreatedRetire", 0);
         data.put("retiredOrder", 0);
+        BillRoutes.homeCounts(server, call.account, data);
         return StandInServer.ok(data);
     }
 

@@ -105,6 +105,10 @@ public final class Store {
         public String endDate = "";
         public String payTime = "";
         public String comment = "";
+        /** Money the landlord pays out (a deposit refunded at retiring), not a charge to collect. */
+        public boolean expense;
+        /** How often the landlord urged the tenant to pay. */
+        public int reminded;
     }
 
     /** A tenant's request to view a room. */

@@ -73,6 +73,7 @@ public class ReportActivity extends BaseRemoveActivity {
     private List<Float> yAxisValue1, yAxisValue2;
     private List<Integer> xAxisValues;
     private List<ReportYearBarGson.DataBean.IncomeListBean> arraylist;
+    private List<ReportYearBarGson.DataBean.IncomeListBean> defraylist;
 
 
     @Override
@@ -198,6 +199,7 @@ public class ReportActivity extends BaseRemoveActivity {
                         // latest year's data.
                         arraylist = new ArrayList<>();
                         arraylist.addAll(reportYearBarGson.getData().getIncomeList());
+                        defraylist = reportYearBarGson.getData().getDefrayList();
                         if (arraylist.size() > 0 && arraylist != null) {
                             SetBar();
                         }
@@ -284,7 +286,7 @@ public class ReportActivity extends BaseRemoveActivity {
                 yAxisValue1.add(Float.valueOf(Float.valueOf(arraylist.get(i).getMoney())));
 
                 // Float.parseFloat throws NumberFormatException if the money text is not numeric.
-                yAxisValue2.add(Float.valueOf(Float.parseFloat(arraylist.get(i).getMoney())));
+                yAxisValue2.add(Float.valueOf(Float.parseFloat(defraylist.get(i).getMoney())));
 
                 xAxisValues.add(Integer.valueOf(arraylist.get(i).getMonth()));
             }

@@ -3,8 +3,9 @@ package com.tordaza.vip.fangdong.module.home.bean;
 import java.util.List;
 
 /**
- * Monthly income of a year for the report bars, answered by /count/getMonthIncomeDefray (code 1 =
- * ok). money and month are text that must parse as a float and an integer.
+ * Monthly income and expense (defrayList, same items) of a year for the report bars, answered by
+ * /count/getMonthIncomeDefray (code 1 = ok). money and month are text that must parse as a float
+ * and an integer.
  */
 public class ReportYearBarGson {
     private int code;
@@ -28,6 +29,12 @@ public class ReportYearBarGson {
 
         public List<IncomeListBean> getIncomeList() {
             return incomeList;
+        }
+
+        private List<IncomeListBean> defrayList;
+
+        public List<IncomeListBean> getDefrayList() {
+            return defrayList;
         }
 
         public static class IncomeListBean {
