@@ -17,6 +17,8 @@ public final class Store {
     public final List<Bill> bills = new ArrayList<>();
     public final List<Appointment> appointments = new ArrayList<>();
     public final List<Message> messages = new ArrayList<>();
+    public final List<Renter> renters = new ArrayList<>();
+    public final List<MonthBill> monthBills = new ArrayList<>();
 
     public synchronized int nextId() {
         return ++lastId;
@@ -128,5 +130,39 @@ public final class Store {
         public String content = "";
         public String addTime = "";
         public String status = "0";
+    }
+
+    /** A person living in a rented room besides the lease holder (a co-tenant the landlord adds). */
+    public static final class Renter {
+        public int id;
+        public int roomId;
+        public String name = "";
+        public String idNumber = "";
+        public String sex = "";
+        public String phone = "";
+        public String startDate = "";
+        public String endDate = "";
+    }
+
+    /** A monthly bill of a lease (the legacy /owner/Order screens): the rent and its cost items. */
+    public static final class MonthBill {
+        public int id;
+        public int leaseId;
+        public int roomId;
+        public String time = "";
+        public int rent;
+        public String payTime = "";
+        public List<MonthItem> items = new ArrayList<>();
+    }
+
+    /** One cost of a monthly bill; metered (type 0) items keep their price and readings. */
+    public static final class MonthItem {
+        public String cosrname = "";
+        public String name = "";
+        public int type;
+        public int price;
+        public int start;
+        public int end;
+        public int cost;
     }
 }

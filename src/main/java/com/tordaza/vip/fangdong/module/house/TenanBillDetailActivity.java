@@ -286,6 +286,7 @@ public class TenanBillDetailActivity extends BaseRemoveActivity {
                     case "4":
 
                         Intent intent = new Intent(TenanBillDetailActivity.this, TenantNewBillActivity.class);
+                        intent.putExtra("bean", getIntent().getSerializableExtra("tenant"));
                         intent.putExtra("type", "2");
                         startActivity(intent);
                         break;

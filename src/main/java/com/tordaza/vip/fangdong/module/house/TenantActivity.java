@@ -18,11 +18,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tordaza.vip.fangdong.R;
 import com.tordaza.vip.fangdong.base.BaseActivity;
 import com.tordaza.vip.fangdong.base.BaseApplication;
 import com.tordaza.vip.fangdong.module.home.RentRegistActivity;
 import com.tordaza.vip.fangdong.module.house.bean.RenterListGson;
+import com.tordaza.vip.fangdong.module.house.bean.TenantBean;
 import com.tordaza.vip.fangdong.utils.AjaxUtil;
 import com.tordaza.vip.fangdong.utils.ToastUtils;
 import com.google.gson.Gson;
@@ -123,6 +125,18 @@ public class TenantActivity extends BaseActivity<TenantContract.View, TenantPres
         mRecyclerView2.setLayoutManager(new LinearLayoutManager(this));
         adapter = new TenantAdapter();
         mRecyclerView2.setAdapter(adapter);
+        // The order owner's row opens his monthly bills.
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                RenterListGson.DataBean bean = arraylist.get(i);
+                if (bean.isOrderOwner()) {
+                    Intent intent = new Intent(TenantActivity.this, TenantBillActivity.class);
+                    intent.putExtra("bean", new TenantBean(Integer.parseInt(roomid), bean.getId()));
+                    startActivity(intent);
+                }
+            }
+        });
 
         initReceiver();
     }

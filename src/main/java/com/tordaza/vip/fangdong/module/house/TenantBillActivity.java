@@ -130,6 +130,7 @@ public class TenantBillActivity extends BaseActivity {
                 TenantBillBean.MonthBean.ListBean bean = mBillList.get(i).getList().get(0);
                 Intent intent = new Intent(TenantBillActivity.this, TenanBillDetailActivity.class);
                 intent.putExtra("bean", bean);
+                intent.putExtra("tenant", mTenantBean);
                 startActivity(intent);
             }
         });

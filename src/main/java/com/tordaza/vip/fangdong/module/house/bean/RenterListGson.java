@@ -23,12 +23,20 @@ public class RenterListGson {
     }
 
     public static class DataBean {
+        /**
+         * The lease id of the order owner (TenantBean's userID on the bill screens).
+         */
+        private int id;
         private String name;
         private String date;
         /**
          * True for the tenant who holds the lease (red badge).
          */
         private boolean orderOwner;
+
+        public int getId() {
+            return id;
+        }
 
         public String getName() {
             return name;

@@ -10,6 +10,11 @@ public class TenantBean implements Serializable {
     private int id;
     private int userID;
 
+    public TenantBean(int id, int userID) {
+        this.id = id;
+        this.userID = userID;
+    }
+
     public int getId() {
         return id;
     }
