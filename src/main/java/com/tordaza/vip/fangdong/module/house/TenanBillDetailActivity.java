@@ -44,7 +44,7 @@ import okhttp3.Call;
 
 /**
  * Detail screen for one monthly bill entry. It needs a serializable "bean" extra holding a
- * TenantBillBean.MonthBean.ListBean.
+ * TenantBillBean.MonthBean.ListBean, and the TenantBean as "tenant" for editing the bill.
  */
 public class TenanBillDetailActivity extends BaseRemoveActivity {
 

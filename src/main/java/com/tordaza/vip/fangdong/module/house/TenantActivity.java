@@ -37,7 +37,7 @@ import java.util.Map;
 
 /**
  * Shows one room's number, type, rent and listing status and lists its renters. From here the user
- * can publish or withdraw the room, or go on to add a renter.
+ * can publish or withdraw the room, go on to add a renter, or open the order owner's bills.
  */
 public class TenantActivity extends BaseActivity<TenantContract.View, TenantPresenter> implements TenantContract.View {
 
