@@ -110,7 +110,11 @@ final class TenantRoutes {
         if (room == null) {
             return StandInServer.fail("没有该房间");
         }
-        if (!room.rented) {
+        boolean rented = room.rented;
+        for (Lease lease : server.store.leases) {
+            rented |= lease.roomId == room.id && lease.status >= 3 && lease.status <= 8;
+        }
+        if (!rented) {
             return StandInServer.fail("房间未租出");
         }
         String[] keys = {"name", "idNumber", "sex", "phone", "startDate", "endDate"};
@@ -222,7 +226,7 @@ final class TenantRoutes {
         data.put("isCheckout", lease.status >= 7 ? 1 : 0);
         data.put("checkoutName", "退租清算");
         data.put("checkoutMoney", String.valueOf(checkoutMoney(server, lease)));
-        data.put("checkoutState", lease.status - 7);
+        data.put("checkoutState", Math.max(0, lease.status - 7));
         List<Object> months = new ArrayList<>();
         for (MonthBill bill : bills(server, lease)) {
             Map<String, Object> row = new LinkedHashMap<>();
