@@ -44,7 +44,7 @@ import okhttp3.Call;
 
 /**
  * Detail screen for one monthly bill entry. It needs a serializable "bean" extra holding a
- * TenantBillBean.MonthBean.ListBean.
+ * TenantBillBean.MonthBean.ListBean, and the TenantBean as "tenant" for editing the bill.
  */
 public class TenanBillDetailActivity extends BaseRemoveActivity {
 
@@ -286,6 +286,7 @@ public class TenanBillDetailActivity extends BaseRemoveActivity {
                     case "4":
 
                         Intent intent = new Intent(TenanBillDetailActivity.this, TenantNewBillActivity.class);
+                        intent.putExtra("bean", getIntent().getSerializableExtra("tenant"));
                         intent.putExtra("type", "2");
                         startActivity(intent);
                         break;
