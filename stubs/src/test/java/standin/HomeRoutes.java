@@ -1,9 +1,13 @@
 package standin;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import standin.StandInServer.Account;
 import standin.StandInServer.Call;
@@ -18,6 +22,9 @@ final class HomeRoutes {
         server.route("/common/user/role", call -> StandInServer.ok(roleNumber(call.account)));
         server.route("/house/owner/homepage", call -> homePage(server, call));
         server.route("/queryOwnerMessage", call -> latestMessages(server, call));
+        server.route("/queryOwnerMessageDetails", call -> messagePage(server, call));
+        server.route("/ownerReadMessage", call -> markMessages(server, call, false));
+        server.route("/ownerDelMessage", call -> markMessages(server, call, true));
     }
 
     /** 2 landlord, 3 butler, 4 butler who audits house applications. */
@@ -28,36 +35,140 @@ final class HomeRoutes {
         return account.auditor ? 4 : 3;
     }
 
-    /** The dashboard's counts, computed from what this landlord has. */
+    /** The ids of the buildings a landlord owns or a butler manages. */
+    static Set<Integer> buildingsOf(Store store, Account account) {
+        Set<Integer> ids = new HashSet<>();
+        for (Store.Building building : store.buildings) {
+            if (account.role.equals("master") ? building.ownerId == account.id : building.managerId == account.id) {
+                ids.add(building.id);
+            }
+        }
+        return ids;
+    }
+
+    /**
+     * The dashboard's counts over this account's buildings: appointments untreated (status 0) and
+     * treated; bills paid (payTime set) and unpaid, income = the paid bills' sum; idle rooms (not
+     * rented) of all rooms; leases: signing requests (status 0), signed (3 to 6), move-out
+     * requests (7) and moved out (9).
+     */
     private static Object homePage(StandInServer server, Call call) {
+        Store store = server.store;
+        Set<Integer> mine = buildingsOf(store, call.account);
+        int untreatedAppoint = 0;
+        int treatedAppoint = 0;
+        for (Store.Appointment appointment : store.appointments) {
+            if (mine.contains(appointment.buildingId)) {
+                if (appointment.status == 0) {
+                    untreatedAppoint++;
+                } else {
+                    treatedAppoint++;
+                }
+            }
+        }
+        int paid = 0;
+        int unpaid = 0;
+        BigDecimal income = BigDecimal.ZERO;
+        for (Store.Bill bill : store.bills) {
+            if (mine.contains(bill.buildingId)) {
+                if (bill.payTime.isEmpty()) {
+                    unpaid++;
+                } else {
+                    paid++;
+                    income = income.add(new BigDecimal(bill.value.isEmpty() ? "0" : bill.value));
+                }
+            }
+        }
+        int rooms = 0;
+        int idle = 0;
+        for (Store.Room room : store.rooms) {
+            if (mine.contains(room.buildingId)) {
+                rooms++;
+                if (!room.rented) {
+                    idle++;
+                }
+            }
+        }
+        int[] leases = new int[10];
+        for (Store.Lease lease : store.leases) {
+            if (mine.contains(lease.buildingId) && lease.status >= 0 && lease.status < leases.length) {
+                leases[lease.status]++;
+            }
+        }
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("untreatedAppoint", 0);
-        data.put("treatedAppoint", 0);
-        data.put("paid", 0);
-        data.put("unpaid", 0);
-        data.put("income", "0");
-        data.put("idle", 0);
-        data.put("untreatedOrder", 0);
-        data.put("signedOrder", 0);
-        data.put("untreatedRetire", 0);
-        data.put("retiredOrder", 0);
+        data.put("untreatedAppoint", untreatedAppoint);
+        data.put("treatedAppoint", treatedAppoint);
+        data.put("paid", paid);
+        data.put("unpaid", unpaid);
+        data.put("income", income.stripTrailingZeros().toPlainString());
+        data.put("idle", idle);
+        data.put("rooms", rooms);
+        data.put("untreatedOrder", leases[0]);
+        data.put("signedOrder", leases[3] + leases[4] + leases[5] + leases[6]);
+        data.put("untreatedRetire", leases[7]);
+        data.put("retiredOrder", leases[9]);
         return StandInServer.ok(data);
     }
 
-    /** The newest message of each category. */
+    /** The newest unread message of each category, or "暂无新消息" where none is unread. */
     private static Object latestMessages(StandInServer server, Call call) {
         Map<String, Object> data = new LinkedHashMap<>();
         String[] lists = {"sysList", "billList", "appointmentList", "leaseList"};
         for (int i = 0; i < lists.length; i++) {
-            List<Store.Message> latest = new ArrayList<>();
+            Object latest = null;
             for (Store.Message message : server.store.messages) {
-                if (message.accountId == call.account.id && message.type == i + 1) {
-                    latest.clear();
-                    latest.add(message);
+                if (message.accountId == call.account.id && message.type == i + 1 && message.status.equals("0")) {
+                    latest = message;
                 }
             }
-            data.put(lists[i], latest);
+            if (latest == null) {
+                Map<String, Object> none = new LinkedHashMap<>();
+                none.put("fileTitle", "");
+                none.put("content", "暂无新消息");
+                none.put("addTime", "");
+                latest = none;
+            }
+            List<Object> list = new ArrayList<>();
+            list.add(latest);
+            data.put(lists[i], list);
         }
         return StandInServer.ok(data);
+    }
+
+    /** One page (startRow = page number from 1, rows per page) of a category, newest first. */
+    private static Object messagePage(StandInServer server, Call call) {
+        int type = Integer.parseInt(call.param("type"));
+        int rows = Integer.parseInt(call.param("rows"));
+        int page = Integer.parseInt(call.param("startRow"));
+        List<Store.Message> all = new ArrayList<>();
+        for (Store.Message message : server.store.messages) {
+            if (message.accountId == call.account.id && message.type == type) {
+                all.add(0, message);
+            }
+        }
+        int from = Math.min(all.size(), (page - 1) * rows);
+        return StandInServer.ok(new ArrayList<>(all.subList(from, Math.min(all.size(), from + rows))));
+    }
+
+    /** Marks one message (id) or, with id 0, all of a category read; or deletes them. */
+    private static Object markMessages(StandInServer server, Call call, boolean delete) {
+        int id = Integer.parseInt(call.param("id"));
+        int type = Integer.parseInt(call.param("type"));
+        boolean found = false;
+        for (Iterator<Store.Message> it = server.store.messages.iterator(); it.hasNext(); ) {
+            Store.Message message = it.next();
+            if (message.accountId == call.account.id && message.type == type && (id == 0 || message.id == id)) {
+                found = true;
+                if (delete) {
+                    it.remove();
+                } else {
+                    message.status = "1";
+                }
+            }
+        }
+        if (id != 0 && !found) {
+            return StandInServer.fail("消息不存在");
+        }
+        return StandInServer.ok(null);
     }
 }

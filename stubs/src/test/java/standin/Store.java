@@ -129,4 +129,20 @@ public final class Store {
         public String addTime = "";
         public String status = "0";
     }
+
+    /**
+     * Records a message to an account (type 1 system, 2 bill, 3 appointment, 4 contract), unread;
+     * the routes of the other modules call it when such an event happens.
+     */
+    public synchronized Message addMessage(int accountId, int type, String title, String content) {
+        Message message = new Message();
+        message.id = nextId();
+        message.accountId = accountId;
+        message.type = type;
+        message.fileTitle = title;
+        message.content = content;
+        message.addTime = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        messages.add(message);
+        return message;
+    }
 }

@@ -173,8 +173,8 @@ public class FragmentHome extends BaseFragment {
                         // keeps whatever text it had before.
                         tv_home10.setText(homePageGson.getData().getIdle() + "间");
                         //除数不能为零
-                        if (homePageGson.getData().getUntreatedAppoint() != 0)
-                            tv_home11.setText("空置率" + decimal(homePageGson.getData().getIdle() / homePageGson.getData().getUntreatedAppoint()) + "%");
+                        if (homePageGson.getData().getRooms() != 0)
+                            tv_home11.setText("空置率" + decimal(homePageGson.getData().getIdle() * 100.0 / homePageGson.getData().getRooms()) + "%");
                         tv_home12.setText("" + homePageGson.getData().getUntreatedOrder());
                         tv_home13.setText("" + homePageGson.getData().getSignedOrder());
                         tv_home14.setText("" + homePageGson.getData().getUntreatedRetire());

@@ -2,8 +2,8 @@ package com.tordaza.vip.fangdong.module.home.bean;
 
 /**
  * The landlord's dashboard, answered by /house/owner/homepage (code 1 = ok). Counts are whole
- * numbers (the vacancy rate divides idle by untreatedAppoint); income is money text, shown as ￥0
- * when null or empty.
+ * numbers (the vacancy rate divides idle by rooms); income is money text, shown as ￥0 when null or
+ * empty.
  */
 public class HomePageGson {
     private int code;
@@ -33,6 +33,7 @@ public class HomePageGson {
         private int untreatedAppoint;
         private int untreatedOrder;
         private int untreatedRetire;
+        private int rooms;
 
         public int getIdle() {
             return idle;
@@ -72,6 +73,10 @@ public class HomePageGson {
 
         public int getUntreatedRetire() {
             return untreatedRetire;
+        }
+
+        public int getRooms() {
+            return rooms;
         }
     }
 }
