@@ -144,6 +144,7 @@ public class BillsTest {
         Screens.tap(main2, R.id.tv_home3);
         Activity reopened = Screens.next(main2);
         waitForTotals(reopened, "1860", "1800", "60");
+        Screens.waitFor(() -> rowViews(reopened.findViewById(R.id.recyclerView)).size() == 2);
         List<String> statuses = new ArrayList<>();
         for (View row : rowViews(reopened.findViewById(R.id.recyclerView))) {
             statuses.add(((TextView) row.findViewById(R.id.tv_static)).getText().toString());
