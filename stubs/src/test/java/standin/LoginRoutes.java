@@ -1,5 +1,7 @@
 package standin;
 
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -16,6 +18,19 @@ final class LoginRoutes {
         server.openRoute("/csowner/sendSmsCode", call -> sendSmsCode(server, call));
         server.openRoute("/csowner/userRegister", call -> logIn(server, call, "master"));
         server.openRoute("/manager/login", call -> logIn(server, call, "manager"));
+        server.openRoute("/csowner/udpatePassword", call -> resetPassword(server, call));
+        server.openRoute("/resources/Qiniu/upload", call -> upload(server, call));
+        server.route("/owner/Owner/Author", call -> verify(call));
+        server.route("/common/RealName", call -> realName(call));
+    }
+
+    /** The envelope of the okhttputils callers: {status, message, data}. */
+    static Map<String, Object> status(int status, String message, Object data) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("status", status);
+        answer.put("message", message);
+        answer.put("data", data);
+        return answer;
     }
 
     private static Object sendSmsCode(StandInServer server, Call call) {
@@ -41,7 +56,7 @@ final class LoginRoutes {
             }
             server.smsCodes.remove(phone);
             if (account == null && role.equals("master")) {
-                account = server.addAccount(phone, "", role);
+                account = server.addAccount(phone, password, role);
             }
         } else if (account != null && (password.isEmpty() || !password.equals(account.password))) {
             return StandInServer.fail("密码错误");
@@ -50,6 +65,11 @@ final class LoginRoutes {
             return StandInServer.fail("账号不存在");
         }
         account.token = Long.toHexString(server.random.nextLong()) + Long.toHexString(server.random.nextLong());
+        return StandInServer.ok(userData(account));
+    }
+
+    /** The account as UserInfoBean.DataBean reads it. */
+    private static Map<String, Object> userData(Account account) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("id", account.id);
         data.put("token", account.token);
@@ -61,6 +81,77 @@ final class LoginRoutes {
         data.put("imageUrl", account.imageUrl);
         data.put("sex", account.sex);
         data.put("auditing", account.realname.isEmpty() ? 0 : 1);
-        return StandInServer.ok(data);
+        return data;
+    }
+
+    /** A landlord's new password, allowed by the SMS code sent to the phone. */
+    private static Object resetPassword(StandInServer server, Call call) {
+        String phone = call.param("phone");
+        String password = call.param("password");
+        Account account = server.accounts.get("master:" + phone);
+        if (account == null) {
+            return StandInServer.fail("账号不存在");
+        }
+        if (call.param("code").isEmpty() || !call.param("code").equals(server.smsCodes.get(phone))) {
+            return StandInServer.fail("验证码错误");
+        }
+        if (password.length() < 6) {
+            return StandInServer.fail("密码不能少于6位");
+        }
+        server.smsCodes.remove(phone);
+        account.password = password;
+        return StandInServer.ok(null);
+    }
+
+    /** Stores the multipart part "File" and answers its address on the image host. */
+    private static Object upload(StandInServer server, Call call) {
+        Map<String, String> fields = new HashMap<>();
+        byte[] file = null;
+        String boundary = call.contentType.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        String body = new String(call.body, StandardCharsets.ISO_8859_1);
+        for (String part : body.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0 || !part.contains("name=\"")) {
+                continue;
+            }
+            String name = part.substring(0, split).replaceAll("(?s).*?name=\"([^\"]*)\".*", "$1");
+            String content = part.substring(split + 4, part.length() - 2);
+            if (name.equals("File")) {
+                file = content.getBytes(StandardCharsets.ISO_8859_1);
+            } else {
+                fields.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        if (file == null || file.length == 0) {
+            return status(0, "请选择图片", null);
+        }
+        String path = "/" + fields.getOrDefault("type", "upload") + "/" + (server.uploads.size() + 1) + ".png";
+        server.uploads.put("img.example" + path, file);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("path", "https://img.example" + path);
+        return status(1, "", data);
+    }
+
+    /** Real-name verification: name, ID number and the two uploaded ID photos. */
+    private static Object verify(Call call) {
+        String realname = call.param("realname");
+        String idnumber = call.param("idnumber");
+        if (realname.isEmpty() || call.param("urlz").isEmpty() || call.param("urlf").isEmpty()) {
+            return status(0, "请填写信息完整", null);
+        }
+        if (!idnumber.matches("\\d{17}[\\dXx]")) {
+            return status(0, "身份证号码格式不正确", null);
+        }
+        call.account.realname = realname;
+        call.account.idNumber = idnumber;
+        return status(1, "认证成功", StandInServer.ok(userData(call.account)));
+    }
+
+    /** The account's verified name and ID number. */
+    private static Object realName(Call call) {
+        if (call.account.realname.isEmpty()) {
+            return status(0, "未实名认证", null);
+        }
+        return status(1, "", StandInServer.ok(userData(call.account)));
     }
 }

@@ -50,6 +50,10 @@ public final class StandInServer extends Dispatcher {
             String value = params.get(name);
             return value == null ? "" : value;
         }
+
+        /** The body as sent and its Content-Type, for routes that read multipart uploads. */
+        public byte[] body;
+        public String contentType;
     }
 
     /** Answers one path; returns the whole envelope. */
@@ -82,6 +86,8 @@ public final class StandInServer extends Dispatcher {
     public final Map<String, Account> accounts = new LinkedHashMap<>();
     public final Map<String, String> smsCodes = new HashMap<>();
     public final Store store = new Store();
+    /** Uploaded files by host + path, served back on GET (the image hosts). */
+    public final Map<String, byte[]> uploads = new HashMap<>();
     final Random random = new Random();
 
     /** Starts the server once for this JVM and returns it. */
@@ -150,6 +156,8 @@ public final class StandInServer extends Dispatcher {
         for (String name : url.queryParameterNames()) {
             call.params.put(name, url.queryParameter(name));
         }
+        call.body = request.getBody().clone().readByteArray();
+        call.contentType = String.valueOf(request.getHeader("Content-Type"));
         String body = request.getBody().readUtf8();
         String type = String.valueOf(request.getHeader("Content-Type"));
         if (type.startsWith("application/json") && !body.isEmpty()) {
@@ -180,6 +188,9 @@ public final class StandInServer extends Dispatcher {
                 if (route != null && call.account == null) {
                     route = c -> expired();
                 }
+            }
+            if (route == null && uploads.containsKey(url.host() + call.path)) {
+                return new MockResponse().setBody(new okio.Buffer().write(uploads.get(url.host() + call.path)));
             }
             if (route == null) {
                 return new MockResponse().setResponseCode(404).setBody(gson.toJson(fail("no such path: " + call.path)));

@@ -35,6 +35,7 @@ import com.tordaza.vip.fangdong.utils.CompressImageUtils;
 import com.tordaza.vip.fangdong.utils.FileUtils;
 import com.tordaza.vip.fangdong.utils.LogUtils;
 import com.tordaza.vip.fangdong.utils.PicUtils;
+import com.tordaza.vip.fangdong.utils.SharedPreferencesHelper;
 import com.tordaza.vip.fangdong.utils.SpUtils;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
@@ -201,10 +202,12 @@ public class IdCardActivity extends BaseRemoveActivity {
                             }else{
                                 Gson gson=new Gson();
                                 // The data is parsed from its toString() form. The real name is
-                                // then cached, and the auditing flag is stored as "1".
+                                // then cached, the auditing flag is stored as "1", and the ID
+                                // number goes to the "user" file that the Mine tab reads.
                                 UserInfoBean bean = gson.fromJson(baseResponse.getData().toString(), UserInfoBean.class);//获得UserInfoBean对象
                                 SpUtils.saveString(SpUtils.realname,bean.getData().getRealname());
                                 SpUtils.saveString(SpUtils.auditing,"1");//保存实名认证状态
+                                new SharedPreferencesHelper(BaseApplication.getContext(), "user").put("idnum", bean.getData().getIdNumber());
                                 switch (mType){
                                     case "1"://跳转主页面
                                         ActivitiyUtils.toActivity(BaseApplication.getContext(), MainActivity.class);
@@ -214,6 +217,7 @@ public class IdCardActivity extends BaseRemoveActivity {
                                         finish();
                                         break;
                                 }
+                                startActivity(new Intent(IdCardActivity.this, IdCardSuccessActivity.class));
 
                             }
                         }

@@ -99,6 +99,7 @@ public class IdCardSuccessActivity extends BaseActivity {
                         }else{
                             Gson gson=new Gson();
                            UserInfoBean bean= gson.fromJson(baseResponse.getData().toString(), UserInfoBean.class);//获得UserInfoBean对象
+                           mTvIdcSuccessNum.setText(bean.getData().getIdNumber());
                         }
 
                     }

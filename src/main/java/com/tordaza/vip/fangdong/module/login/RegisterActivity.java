@@ -26,6 +26,7 @@ import com.tordaza.vip.fangdong.module.login.bean.UserInfoBean;
 import com.tordaza.vip.fangdong.module.login.bean.YzmData;
 import com.tordaza.vip.fangdong.utils.ActivitiyUtils;
 import com.tordaza.vip.fangdong.utils.PicUtils;
+import com.tordaza.vip.fangdong.utils.SharedPreferencesHelper;
 import com.tordaza.vip.fangdong.utils.SpUtils;
 import com.tordaza.vip.fangdong.utils.UserInfoUtils;
 import com.tordaza.vip.fangdong.view.WebActivity;
@@ -153,7 +154,7 @@ public class RegisterActivity extends BaseRemoveActivity<RegisterContract.View, 
     public void toNext(){
         //验证验证码
         String code = mEtRegisterCode.getText().toString();
-        if (TextUtils.isEmpty(code) || !mSmsCode.equals(code)) {
+        if (TextUtils.isEmpty(code)) {
             Toast.makeText(this, "请正确输入验证码", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -176,10 +177,6 @@ public class RegisterActivity extends BaseRemoveActivity<RegisterContract.View, 
             String name = mEtAccountPhone.getText().toString();
             if (TextUtils.isEmpty(name) || TextUtils.isEmpty(code)) {
                 Toast.makeText(this, "账号或验证码不能为空", Toast.LENGTH_SHORT).show();
-                return;
-            }
-            if (!mSmsCode.equals(code)) {
-                Toast.makeText(this, "验证码不正确", Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -236,7 +233,10 @@ public class RegisterActivity extends BaseRemoveActivity<RegisterContract.View, 
                         KLog.e("TAG", "成功" + response);
 
                         Gson mGson = new Gson();
-                        UserInfoBean user = mGson.fromJson(json.toString(), UserInfoBean.class);
+                        final UserInfoBean user = mGson.fromJson(json.toString(), UserInfoBean.class);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
 
                         if (user.getCode() == 1) {
 
@@ -246,12 +246,14 @@ public class RegisterActivity extends BaseRemoveActivity<RegisterContract.View, 
 
                             SpUtils.saveString(SpUtils.login_info, user.getData().toString());
                             UserInfoUtils.saveUserInfo(user);
+                            new SharedPreferencesHelper(RegisterActivity.this, "user").put("role", "master");
                             HouseAllBean houseAllBean = new HouseAllBean();
-
 
                         } else {
                             Toast.makeText(RegisterActivity.this, "注册失败", Toast.LENGTH_SHORT).show();
                         }
+                            }
+                        });
                     }
                 });
 
@@ -312,8 +314,10 @@ public class RegisterActivity extends BaseRemoveActivity<RegisterContract.View, 
                 KLog.e("TAG", json);
                 KLog.e("TAG", "成功" + response);
                 Gson mGson = new Gson();
-                YzmData data = mGson.fromJson(json.toString(), YzmData.class);
-
+                final YzmData data = mGson.fromJson(json.toString(), YzmData.class);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
 
                 if (data.getCode() == 1) {
 
@@ -324,6 +328,8 @@ public class RegisterActivity extends BaseRemoveActivity<RegisterContract.View, 
                 } else {
                     Toast.makeText(RegisterActivity.this, "发送失败", Toast.LENGTH_SHORT).show();
                 }
+                    }
+                });
             }
         });
     }

@@ -98,13 +98,6 @@ public class FragmentMine extends BaseFragment {
             mTvMinePhone.setText(phone.substring(0,3) + "****" + phone.substring(7));
         }
         getInfo();
-        // A non-empty stored "idnum" counts as finished real-name verification. The same test
-        // gates rl_mine1 and rl_mine_ide.
-        if (sharedPreferencesHelper.getSharedPreference("idnum","")!=null&&!sharedPreferencesHelper.getSharedPreference("idnum", "").equals("")){
-            tv_real_name_status.setVisibility(View.VISIBLE);
-        }else {
-            tv_real_name_status.setVisibility(View.GONE);
-        }
     }
 
     private void getInfo() {
@@ -165,6 +158,13 @@ public class FragmentMine extends BaseFragment {
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(mContext);
+        // A non-empty stored "idnum" counts as finished real-name verification (checked on each
+        // resume, so a verification just made shows). The same test gates rl_mine1 and rl_mine_ide.
+        if (sharedPreferencesHelper.getSharedPreference("idnum","")!=null&&!sharedPreferencesHelper.getSharedPreference("idnum", "").equals("")){
+            tv_real_name_status.setVisibility(View.VISIBLE);
+        }else {
+            tv_real_name_status.setVisibility(View.GONE);
+        }
         // Reloads the avatar on every resume, so a change made on another screen shows on return.
         Glide.with(BaseApplication.getContext())
                 .load(UserInfoUtils.getImagurl())
