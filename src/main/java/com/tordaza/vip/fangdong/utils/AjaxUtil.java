@@ -180,6 +180,7 @@ public class AjaxUtil {
 
                         ToastUtils.showToast1(ActivitiyUtils.getActivity(), "", "您的账号已在其他设备登录");
                         Intent intent = new Intent(context, ChoseIdentityActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                         ActivitiyUtils.finishAll();
                         break;
@@ -307,6 +308,7 @@ public class AjaxUtil {
 
                         ToastUtils.showToast1(ActivitiyUtils.getActivity(), "", "您的账号已在其他设备登录");
                         Intent intent = new Intent(context, ChoseIdentityActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                         ActivitiyUtils.finishAll();
                         break;
@@ -429,6 +431,7 @@ public class AjaxUtil {
 
                         ToastUtils.showToast1(ActivitiyUtils.getActivity(), "", "您的账号已在其他设备登录");
                         Intent intent = new Intent(context, ChoseIdentityActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                         ActivitiyUtils.finishAll();
                         break;

@@ -138,15 +138,21 @@ public class ForgetPwdActivity extends BaseActivity<RegisterContract.View, Regis
     }
 
     @Override
-    public void onError(String reason) {
+    public void onError(final String reason) {
         closeProgressDialog();
-        // A reason containing "not verified" requests a new code for the current phone field
-        // instead of showing a toast.
-        if (reason.contains("not verified")) {
-            getCode();
-        } else {
-            Toast.makeText(this, reason, Toast.LENGTH_SHORT).show();
-        }
+        // Posted to the main thread like the other callbacks, since the presenter calls this from
+        // the request's thread. A reason containing "not verified" requests a new code for the
+        // current phone field instead of showing a toast.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (reason.contains("not verified")) {
+                    getCode();
+                } else {
+                    Toast.makeText(ForgetPwdActivity.this, reason, Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
     }
 
     @Override
