@@ -249,6 +249,7 @@ public class RegisterActivity extends BaseRemoveActivity<RegisterContract.View, 
                             new SharedPreferencesHelper(RegisterActivity.this, "user").put("role", "master");
                             HouseAllBean houseAllBean = new HouseAllBean();
 
+
                         } else {
                             Toast.makeText(RegisterActivity.this, "注册失败", Toast.LENGTH_SHORT).show();
                         }
