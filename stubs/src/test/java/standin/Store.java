@@ -17,6 +17,7 @@ public final class Store {
     public final List<Bill> bills = new ArrayList<>();
     public final List<Appointment> appointments = new ArrayList<>();
     public final List<Message> messages = new ArrayList<>();
+    public final List<Reading> readings = new ArrayList<>();
 
     public synchronized int nextId() {
         return ++lastId;
@@ -128,5 +129,20 @@ public final class Store {
         public String content = "";
         public String addTime = "";
         public String status = "0";
+    }
+
+    /**
+     * A room's meter reading of one month (yyyy-MM): expenseTypeId 1 water, 2 electricity, 3 gas;
+     * billId is the bill made from it (0 while none).
+     */
+    public static final class Reading {
+        public int id;
+        public int buildingId;
+        public int roomId;
+        public int expenseTypeId;
+        public String month = "";
+        public String lastNumber = "";
+        public String currentNumber = "";
+        public int billId;
     }
 }

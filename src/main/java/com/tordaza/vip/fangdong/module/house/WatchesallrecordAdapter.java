@@ -1,5 +1,6 @@
 package com.tordaza.vip.fangdong.module.house;
 
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -15,13 +16,19 @@ public class WatchesallrecordAdapter extends BaseQuickAdapter<MakeOrderListGson.
 
     public WatchesallrecordAdapter() {
         super(R.layout.item_watches_all_record);
+        setOnItemChildClickListener(new OnItemChildClickListener() {
+            @Override
+            public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                getData().get(position).setCheck(((CheckBox) view).isChecked());
+                return false;
+            }
+        });
     }
 
     @Override
     protected void convert(BaseViewHolder helper, MakeOrderListGson.DataBean item) {
         rb_chose = helper.getView(R.id.rb_chose);
-        // The checkbox click goes to the host as a child click, which toggles the item's check
-        // flag.
+        // The checkbox click is a child click, which sets the item's check flag (listener above).
         helper.addOnClickListener(R.id.rb_chose);
 
         // Set on every bind because recycled rows keep the previous row's checked state.
