@@ -19,6 +19,7 @@ public final class Store {
     public final List<Message> messages = new ArrayList<>();
     public final List<Renter> renters = new ArrayList<>();
     public final List<MonthBill> monthBills = new ArrayList<>();
+    public final List<Reading> readings = new ArrayList<>();
 
     public synchronized int nextId() {
         return ++lastId;
@@ -184,5 +185,20 @@ public final class Store {
         message.addTime = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
         messages.add(message);
         return message;
+    }
+
+    /**
+     * A room's meter reading of one month (yyyy-MM): expenseTypeId 1 water, 2 electricity, 3 gas;
+     * billId is the bill made from it (0 while none).
+     */
+    public static final class Reading {
+        public int id;
+        public int buildingId;
+        public int roomId;
+        public int expenseTypeId;
+        public String month = "";
+        public String lastNumber = "";
+        public String currentNumber = "";
+        public int billId;
     }
 }
