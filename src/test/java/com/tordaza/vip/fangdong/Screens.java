@@ -62,6 +62,10 @@ public final class Screens {
     /** Opens the screen that the given one started last. */
     public static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            // A permission request or a system screen (dialer, gallery): not one of the app's.
+            intent = shadowOf(from).getNextStartedActivity();
+        }
         if (intent == null) {
             throw new AssertionError("no screen was started from " + from.getClass().getSimpleName());
         }
