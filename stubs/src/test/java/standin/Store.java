@@ -89,6 +89,9 @@ public final class Store {
         public int status;
         public String applyTime = "";
         public String remark = "";
+        /** Contract: "1" electronic, "2" paper (licences: the paper contract's photo URLs). */
+        public String licenceType = "";
+        public List<String> licences = new ArrayList<>();
     }
 
     /** One charge of a lease's period (rent, deposit, a fee); paid when payTime is set. */

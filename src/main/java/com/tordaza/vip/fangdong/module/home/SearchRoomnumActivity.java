@@ -103,23 +103,30 @@ public class SearchRoomnumActivity extends BaseActivity<ChoseRoomnumContract.Vie
     }
 
     @Override
-    public void onRoomListSucc(List<RoomListRegistGson.DataBean> houseList, boolean hasMore) {
-        // Errors while filling the list are only logged, so the list keeps whatever it showed
-        // before.
-        try {
-            mRoomList = houseList;
-            if (houseList != null && houseList.size() > 0) {
-                // setNewData replaces the whole list, so each search result fully replaces the
-                // previous one.
-                ChoseRoomnumRoomAdapter.setNewData(houseList);
-            } else {
-                // With a null or empty result the list is cleared and the empty view is shown.
-                ChoseRoomnumRoomAdapter.setNewData(null);
-                ChoseRoomnumRoomAdapter.setEmptyView(ActivitiyUtils.getEmptyView());
+    public void onRoomListSucc(final List<RoomListRegistGson.DataBean> houseList, boolean hasMore) {
+        // Answers arrive on the request thread; the list is changed on the UI thread.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // Errors while filling the list are only logged, so the list keeps whatever it
+                // showed before.
+                try {
+                    mRoomList = houseList;
+                    if (houseList != null && houseList.size() > 0) {
+                        // setNewData replaces the whole list, so each search result fully
+                        // replaces the previous one.
+                        ChoseRoomnumRoomAdapter.setNewData(houseList);
+                    } else {
+                        // With a null or empty result the list is cleared and the empty view is
+                        // shown.
+                        ChoseRoomnumRoomAdapter.setNewData(null);
+                        ChoseRoomnumRoomAdapter.setEmptyView(ActivitiyUtils.getEmptyView());
+                    }
+                } catch (Exception e) {
+                    LogUtils.d("House", "异常--" + e.getMessage());
+                }
             }
-        } catch (Exception e) {
-            LogUtils.d("House", "异常--" + e.getMessage());
-        }
+        });
     }
 
     @Override

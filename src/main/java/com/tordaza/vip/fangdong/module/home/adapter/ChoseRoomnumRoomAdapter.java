@@ -34,6 +34,7 @@ public class ChoseRoomnumRoomAdapter extends BaseQuickAdapter<RoomListRegistGson
                 // as "null".
                 intent.putExtra("roomid",""+item.getId());
                 intent.putExtra("roomname",""+item.getName());
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 BaseApplication.getContext().startActivity(intent);
             }
         });
