@@ -2,8 +2,14 @@ package com.tordaza.vip.fangdong;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,10 +28,13 @@ import com.tordaza.vip.fangdong.module.home.SearchRoomnumActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -324,5 +333,90 @@ public class RentRegistTest {
         Screens.waitFor(() -> "该房间已出租".equals(toast()));
         assertFalse(costs.isFinishing());
         assertEquals(leases, Screens.server().store.leases.size());
+    }
+
+    /** The phone's gallery: one photo, its file in the _data column. */
+    public static class Gallery extends ContentProvider {
+        static File photo;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "_data"});
+            cursor.addRow(new Object[]{8401, photo.getAbsolutePath()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void paperContractIsUploadedAndKeptWithTheLease() throws Exception {
+        Activity main = Screens.logIn("master", "13800008401");
+        seed("13800008401", "翠湖居");
+        Activity form = openForm(main, "翠湖居1栋", "103");
+        Screens.type(form, R.id.et_phone, "13900008401");
+        Screens.type(form, R.id.et_name, "王五");
+        Screens.type(form, R.id.et_idnum, "110101199001019999");
+        Screens.tap(form, R.id.rb_paper_contract);
+        pickDate(form, R.id.tv_begin_day, 2027, 5, 10);
+        Screens.tap(form, R.id.rb_add_house_num3);
+
+        Screens.tap(form, R.id.tv_up_contract);
+        Activity paper = next(form);
+        Screens.tap(paper, R.id.rl_paper_contract);
+        ListView choices = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        choices.performItemClick(null, 0, 0);
+        Intent album;
+        do {
+            album = shadowOf(paper).getNextStartedActivity();
+        } while (!Intent.ACTION_PICK.equals(album.getAction()));
+        Uri picked = Uri.parse("content://media/external/images/media/8401");
+        Gallery.photo = new File(paper.getCacheDir(), "contract.jpg");
+        try (FileOutputStream out = new FileOutputStream(Gallery.photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        shadowOf(paper).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picked));
+        Screens.waitFor(() -> {
+            Screens.tap(paper, R.id.tv_toolbar_right);
+            return paper.isFinishing();
+        });
+        shadowOf(form).receiveResult(paper.getIntent(), Activity.RESULT_OK, shadowOf(paper).getResultIntent());
+        assertEquals("已上传", text(form, R.id.tv_up_contract));
+
+        Screens.tap(form, R.id.tv_toolbar_right);
+        Activity costs = next(form);
+        Screens.waitFor(() -> ((ExpandableListView) costs.findViewById(R.id.lv)).getExpandableListAdapter() != null);
+        Screens.tap(costs, R.id.tv_toolbar_right);
+        Screens.waitFor(costs::isFinishing);
+        assertTrue(next(costs) instanceof RentRegistBillListActivity);
+        Store.Lease lease = Screens.server().store.leases.get(Screens.server().store.leases.size() - 1);
+        assertEquals("王五", lease.name);
+        assertEquals("2", lease.licenceType);
+        assertEquals(1, lease.licences.size());
+        assertTrue(lease.licences.get(0), lease.licences.get(0).startsWith("https://img.example/contract/"));
     }
 }
