@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -219,7 +220,7 @@ final class RentRoutes {
             List<Map<String, Object>> lines = new ArrayList<>();
             line(lines, "房租", rent.multiply(BigDecimal.valueOf(monthsHere)));
             for (JsonObject fee : fees(body, "periodBills")) {
-                String calType = string(fee, "calType");
+                String calType = calType(fee);
                 if (calType.equals("0")) {
                     line(lines, string(fee, "name"), money(string(fee, "price")));
                 } else if (calType.equals("1")) {
@@ -253,7 +254,7 @@ final class RentRoutes {
             row.put("startDate", ymd(from.getTime()));
             row.put("endDate", ymd(last.getTime()));
             row.put("payDay", payDay);
-            row.put("total", sum.setScale(2).toPlainString());
+            row.put("total", sum.setScale(2, RoundingMode.HALF_UP).toPlainString());
             row.put("subBills", lines);
             periods.add(row);
             total = total.add(sum);
@@ -263,10 +264,10 @@ final class RentRoutes {
         room.rented = true;
 
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("deposit", deposit.setScale(2).toPlainString());
+        data.put("deposit", deposit.setScale(2, RoundingMode.HALF_UP).toPlainString());
         data.put("nextPayDay", lease.startDate);
         data.put("periodBills", periods);
-        data.put("total", total.setScale(2).toPlainString());
+        data.put("total", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
         return StandInServer.ok(data);
     }
 
@@ -300,7 +301,7 @@ final class RentRoutes {
         }
         Map<String, Object> line = new LinkedHashMap<>();
         line.put("name", name);
-        line.put("value", value.setScale(2).toPlainString());
+        line.put("value", value.setScale(2, RoundingMode.HALF_UP).toPlainString());
         lines.add(line);
     }
 
@@ -313,6 +314,16 @@ final class RentRoutes {
             }
         }
         return fees;
+    }
+
+    /** A fee's unit; the app sends none for a fee added on the screen, so it is looked up by name. */
+    private static String calType(JsonObject fee) {
+        for (Object[] kind : FEES) {
+            if (string(fee, "calType").isEmpty() && kind[2].equals(string(fee, "name"))) {
+                return String.valueOf(kind[3]);
+            }
+        }
+        return string(fee, "calType");
     }
 
     private static String string(JsonObject object, String key) {

@@ -5,9 +5,9 @@ import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -248,20 +248,37 @@ public class RentRegistTest {
         price(groups, "物业费", "100");
         price(groups, "清洁费", "50");
         price(groups, "门卡押金", "20");
+        // One more monthly fee, added through 添加 of the periodic group.
+        lay(groups);
+        groups.getChildAt(0).findViewById(R.id.tv_cost_add).performClick();
+        Activity add = next(costs);
+        ListView kinds = add.findViewById(R.id.lv_money_set);
+        Screens.waitFor(() -> kinds.getAdapter() != null);
+        for (int i = 0; i < kinds.getAdapter().getCount(); i++) {
+            if (kinds.getAdapter().getItem(i).equals("网费")) {
+                kinds.performItemClick(null, i, i);
+            }
+        }
+        Screens.tap(add, R.id.tv_toolbar_right);
+        shadowOf(costs).receiveResult(add.getIntent(), Activity.RESULT_OK, shadowOf(add).getResultIntent());
+        price(groups, "网费", "80");
+        Screens.tap(costs, R.id.tv_toolbar_right);
+        assertEquals("an added fee needs its start reading", "请填写完整费用信息", toast());
+        fill(groups, "网费", R.id.et_cost_initial, "0");
         Screens.tap(costs, R.id.tv_toolbar_right);
         Screens.waitFor(costs::isFinishing);
         Activity plan = next(costs);
         assertTrue(plan instanceof RentRegistBillListActivity);
 
-        // 2 periods of 3 months: rent 3000 and 物业费 300 each; the first adds the deposit
-        // (1000 + 门卡押金 20) and 清洁费 50.
-        assertEquals("7670.00", text(plan, R.id.tv_all_money));
+        // 2 periods of 3 months: rent 3000, 物业费 300 and 网费 240 each; the first adds the
+        // deposit (1000 + 门卡押金 20) and 清洁费 50.
+        assertEquals("8150.00", text(plan, R.id.tv_all_money));
         assertEquals("押金:1020.00", text(plan, R.id.tv_deposit));
         assertEquals("首期 2027-03-05", text(plan, R.id.tv_date));
         RecyclerView periods = plan.findViewById(R.id.recyclerView);
         List<String> rows = rows(periods);
-        assertTrue(rows.toString(), rows.containsAll(Arrays.asList("1期", "2027-03-05", "2027-06-04", "4370.00",
-                "2期", "2027-06-05", "2027-09-05", "3300.00", "房租", "3000.00", "物业费", "300.00", "押金", "1020.00", "清洁费", "50.00")));
+        assertTrue(rows.toString(), rows.containsAll(Arrays.asList("1期", "2027-03-05", "2027-06-04", "4610.00",
+                "2期", "2027-06-05", "2027-09-05", "3540.00", "房租", "3000.00", "物业费", "300.00", "押金", "1020.00", "清洁费", "50.00")));
 
         Store.Lease lease = Screens.server().store.leases.get(Screens.server().store.leases.size() - 1);
         assertEquals(room(building, "101").id, lease.roomId);
@@ -272,18 +289,22 @@ public class RentRegistTest {
         for (Store.Bill bill : Screens.server().store.bills) {
             bills += bill.leaseId == lease.id ? 1 : 0;
         }
-        assertEquals(6, bills);
+        assertEquals(8, bills);
         assertTrue(room(building, "101").rented);
     }
 
-    /** Types a fee's price into its row of the cost list. */
     private static void price(ExpandableListView groups, String fee, String price) {
+        fill(groups, fee, R.id.et_cost_price, price);
+    }
+
+    /** Types into a field of a fee's row of the cost list (the last row of that name). */
+    private static void fill(ExpandableListView groups, String fee, int field, String text) {
         lay(groups);
-        for (int i = 0; i < groups.getChildCount(); i++) {
+        for (int i = groups.getChildCount() - 1; i >= 0; i--) {
             View row = groups.getChildAt(i);
             TextView name = row.findViewById(R.id.tv_cost_name);
             if (name != null && name.getText().toString().equals(fee)) {
-                ((TextView) row.findViewById(R.id.et_cost_price)).setText(price);
+                ((TextView) row.findViewById(field)).setText(text);
                 return;
             }
         }
