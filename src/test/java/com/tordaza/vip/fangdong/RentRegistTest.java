@@ -2,6 +2,7 @@ package com.tordaza.vip.fangdong;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
@@ -21,6 +22,7 @@ import android.widget.Toast;
 
 import com.tordaza.vip.fangdong.module.home.AddPaperContractActivity;
 import com.tordaza.vip.fangdong.module.home.ChoseRoomnumActivity;
+import com.tordaza.vip.fangdong.module.home.ContractAddCardActivity;
 import com.tordaza.vip.fangdong.module.home.CostSettingActivity;
 import com.tordaza.vip.fangdong.module.home.RentRegistActivity;
 import com.tordaza.vip.fangdong.module.home.RentRegistBillListActivity;
@@ -161,10 +163,13 @@ public class RentRegistTest {
         return Screens.open(intent);
     }
 
-    /** The text of the toast shown last (the app's toasts carry their own view). */
+    /** The text of the toast shown last (ToastUtils' toasts carry their own view). */
     private static String toast() {
         Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_content)).getText().toString();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return ((TextView) toast.getView().findViewById(R.id.toast_content)).getText().toString();
     }
 
     private static String text(Activity activity, int id) {
@@ -341,6 +346,20 @@ public class RentRegistTest {
         assertEquals("请上传纸质合同", toast());
         Screens.tap(form, R.id.tv_up_contract);
         assertTrue(next(form) instanceof AddPaperContractActivity);
+        // The other views bound by raw number reach their own cases too.
+        Screens.tap(form, R.id.tv_up_id_picture);
+        assertTrue(next(form) instanceof ContractAddCardActivity);
+        int[] tips = {R.id.img_new_contract, R.id.img_write_contract, R.id.img_rent_day};
+        String[] titles = {"电子合同签约", "纸质合同签约场景", "收租日说明"};
+        for (int i = 0; i < tips.length; i++) {
+            Screens.tap(form, tips[i]);
+            Dialog tip = ShadowDialog.getLatestDialog();
+            assertEquals(titles[i], ((TextView) tip.findViewById(R.id.dialog_title)).getText().toString());
+            tip.findViewById(R.id.dialog_ok).performClick();
+            assertFalse(tip.isShowing());
+        }
+        Screens.tap(form, R.id.tv_contract_example);
+        assertEquals("查看合同模版", ShadowToast.getTextOfLatestToast());
 
         Screens.tap(form, R.id.rb_new_contract);
         Screens.tap(form, R.id.tv_toolbar_right);
