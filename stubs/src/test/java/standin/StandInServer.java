@@ -74,6 +74,8 @@ public final class StandInServer extends Dispatcher {
         public String imageUrl = "";
         public String sex = "";
         public boolean auditor;
+        /** The landlord who added this butler (0: none, the platform's own). */
+        public int ownerId;
     }
 
     private static StandInServer running;

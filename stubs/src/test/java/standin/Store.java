@@ -45,6 +45,14 @@ public final class Store {
         public String waterPrices = "";
         public String electricPrices = "";
         public String coalPrices = "";
+        /** The butlers' audit of this building: 0 new, 2 visit date set, 3 passed, 4 rejected. */
+        public int status;
+        public String appointDate = "";
+        /** Sub-leasing allowed: "1" yes, "0" no, "" not audited yet. */
+        public String charter = "";
+        public String overruleReason = "";
+        /** The auditing butler's certificates: {type, url} as posted. */
+        public List<java.util.Map<String, String>> imageUrls = new ArrayList<>();
     }
 
     /** A room of a building; rented while a signed lease holds it. */

@@ -58,6 +58,7 @@ public class ButlerManageListAdapter extends BaseQuickAdapter<ButlerManageListGs
                     // ButlerListActivity receives the current butler name and the item id as
                     // string extras "name" and "houseid".
                     intent.putExtra("houseid",""+item.getId());
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     BaseApplication.getContext().startActivity(intent);
                 }
             });
@@ -84,6 +85,7 @@ public class ButlerManageListAdapter extends BaseQuickAdapter<ButlerManageListGs
                     // Same extras as the change button. When getName is null, "name" carries
                     // "null".
                     intent.putExtra("houseid",""+item.getId());
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     BaseApplication.getContext().startActivity(intent);
                 }
             });
