@@ -48,7 +48,6 @@ import standin.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,7 +97,9 @@ public class ButlerTest {
         assertEquals(0, sun.managerId);
         assertEquals(Arrays.asList("阳光花园", "1栋", "无", "无管家", "无", "添加管家", "管理房间数", "无"), rowTexts(reopen(main), 0));
 
-        Activity delete = Screens.open(new Intent(RuntimeEnvironment.getApplication(), ButlerListActivity.class));
+        Activity manage2 = reopen(main);
+        row(manage2, R.id.recyclerView, 1).findViewById(R.id.tv_button).performClick();
+        Activity delete = Screens.next(manage2);
         Screens.waitFor(() -> rows(delete, R.id.recyclerView) == 3);
         row(delete, R.id.recyclerView, 0).findViewById(R.id.tv_delete).performClick();
         Screens.waitFor(() -> rows(delete, R.id.recyclerView) == 2);
@@ -301,6 +302,50 @@ public class ButlerTest {
         assertEquals("是", text(result, R.id.tv_rent));
         assertEquals(String.valueOf(java.time.Period.between(java.time.LocalDate.of(1980, 1, 1), java.time.LocalDate.now()).getYears()),
                 text(result, R.id.tv_age));
+    }
+
+    @Test
+    public void aRejectedHouseShowsTheReason() throws IOException {
+        StandInServer server = Screens.server();
+        StandInServer.Account landlord = server.addAccount("13912000007", "", "master");
+        Store.Building building = building(server, landlord, "龙湖", "3栋");
+        building.status = 2;
+        building.appointDate = "2026-12-20";
+        server.addAccount("13912000071", "", "manager").auditor = true;
+
+        Activity check = openAudit("13912000071");
+        Screens.waitFor(() -> rowWith(check, 1, "龙湖3栋") >= 0);
+        row(list(check, 1), rowWith(check, 1, "龙湖3栋")).performClick();
+        Screens.idle();
+        Activity visited = Screens.next(check);
+        Screens.tap(visited, R.id.tv_check);
+        Activity audit = Screens.next(visited);
+        Screens.tap(audit, R.id.rb_no);
+        Screens.tap(audit, R.id.rb_rent_no);
+        Screens.type(audit, R.id.et_resule, "消防不合格");
+        Screens.tap(audit, R.id.ll_add_certificate);
+        Activity certificate = Screens.next(audit);
+        takePhoto(certificate);
+        Screens.tap(certificate, R.id.tv_toolbar_right);
+        returnResult(certificate, audit);
+        Screens.tap(audit, R.id.tv_check);
+        Screens.waitFor(audit::isFinishing);
+        assertEquals(4, building.status);
+        assertFalse(building.pass);
+
+        Activity done = openAudit("13912000071");
+        ((android.support.v4.view.ViewPager) done.findViewById(R.id.mVp)).setCurrentItem(2);
+        Screens.idle();
+        Screens.waitFor(() -> rowWith(done, 2, "龙湖3栋") >= 0);
+        View row = row(list(done, 2), rowWith(done, 2, "龙湖3栋"));
+        assertEquals("审核失败", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+        row.performClick();
+        Screens.idle();
+        Activity result = Screens.next(done);
+        Screens.waitFor(() -> text(result, R.id.tv_pass).equals("未通过"));
+        assertEquals(Arrays.asList("否", "消防不合格"), Arrays.asList(text(result, R.id.tv_rent), text(result, R.id.tv_resule)));
+        assertTrue(server.store.messages.stream().anyMatch(m -> m.accountId == landlord.id
+                && m.content.equals("龙湖3栋审核未通过：消防不合格")));
     }
 
     // --- the stand-in server's state, as the tenants' side and other modules leave it ---

@@ -23,7 +23,8 @@ import java.util.List;
 
 /**
  * 房源审核: the butler's list of house applications in three tabs, by status "0" (未处理), "2"
- * (待审核) and "3" (审核通过), one FragmentCheckOne/Two/Three each.
+ * (待审核) and "3" (已审核: passed or not, as CheckPassActivity shows), one FragmentCheckOne/Two/Three
+ * each.
  */
 public class CheckActivity extends BaseRemoveActivity {
 
@@ -44,12 +45,11 @@ public class CheckActivity extends BaseRemoveActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_check);
         ButterKnife.bind(this);
-        // Titles are the labels CheckAdapter shows for each fragment's status; title i labels
-        // fragment i.
+        // Title i labels fragment i.
         mTitleList = new ArrayList<>();
         mTitleList.add("未处理");
         mTitleList.add("待审核");
-        mTitleList.add("审核通过");
+        mTitleList.add("已审核");
         mFragmentList = new ArrayList<>();
         mFragmentList.add(new FragmentCheckOne());
         mFragmentList.add(new FragmentCheckTwo());
