@@ -233,8 +233,8 @@ final class ButlerRoutes {
     }
 
     /**
-     * One page (10) of the house applications for an auditing butler: status "0" new, "2" visit
-     * date set, "3" audited (passed 3 or rejected 4).
+     * One page (10) of the house applications for an auditing butler, newest first: status "0"
+     * new, "2" visit date set, "3" audited (passed 3 or rejected 4).
      */
     private static Object applications(StandInServer server, Call call) {
         if (!call.account.auditor) {
@@ -255,7 +255,7 @@ final class ButlerRoutes {
             row.put("address", building.address);
             row.put("appointDate", building.appointDate);
             row.put("ownerName", name(owner(server, building)));
-            rows.add(row);
+            rows.add(0, row);
         }
         return StandInServer.ok(page(rows, number(call.param("page"))));
     }

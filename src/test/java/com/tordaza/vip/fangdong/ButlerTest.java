@@ -412,10 +412,13 @@ public class ButlerTest {
         return fragment.getView().findViewById(R.id.recyclerView);
     }
 
+    /** The position of a house among the shown rows of a tab (the list is newest first), or -1. */
     private static int rowWith(Activity check, int tab, String house) {
         RecyclerView list = list(check, tab);
+        layOut(list);
         for (int i = 0; i < rows(list); i++) {
-            if (((TextView) row(list, i).findViewById(R.id.tv_house)).getText().toString().equals(house)) {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null && ((TextView) row.itemView.findViewById(R.id.tv_house)).getText().toString().equals(house)) {
                 return i;
             }
         }
