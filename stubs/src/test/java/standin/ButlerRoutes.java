@@ -60,18 +60,16 @@ final class ButlerRoutes {
             row.put("towerName", building.towerName);
             row.put("buildingName", building.buildName);
             row.put("type", butler == null ? "0" : butler.ownerId == call.account.id ? "1" : "2");
-            if (butler != null) {
-                int count = 0;
-                for (Building other : server.store.buildings) {
-                    if (other.managerId == butler.id) {
-                        count++;
-                    }
+            int count = 0;
+            for (Building other : server.store.buildings) {
+                if (butler != null && other.managerId == butler.id) {
+                    count++;
                 }
-                row.put("name", butler.nickname);
-                row.put("phone", butler.phone);
-                row.put("imageUrl", butler.imageUrl);
-                row.put("count", count);
             }
+            row.put("name", butler == null ? "" : butler.nickname);
+            row.put("phone", butler == null ? "" : butler.phone);
+            row.put("imageUrl", butler == null ? "" : butler.imageUrl);
+            row.put("count", count);
             rows.add(row);
         }
         return StandInServer.ok(page(rows, number(call.param("page"))));
