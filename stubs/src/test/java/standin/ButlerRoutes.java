@@ -44,7 +44,6 @@ final class ButlerRoutes {
         server.route("/manager/apply/detail", call -> application(server, call));
         server.route("/manager/appoint/add", call -> appointVisit(server, call));
         server.route("/manager/apply/pass", call -> audit(server, call));
-        server.openRoute("/common/qiniu/token", call -> StandInServer.ok(Long.toHexString(server.random.nextLong())));
     }
 
     /** One page (10) of the landlord's buildings with their butler: type "1" own, "2" platform, "0" none. */
