@@ -19,6 +19,10 @@ public final class Store {
     public final List<Message> messages = new ArrayList<>();
     public final List<Renter> renters = new ArrayList<>();
     public final List<MonthBill> monthBills = new ArrayList<>();
+    public final List<BankCard> bankCards = new ArrayList<>();
+    public final List<Feedback> feedbacks = new ArrayList<>();
+    /** The banks' own records: the phone reserved with a card number (the bank's side). */
+    public final java.util.Map<String, String> bankPhones = new java.util.HashMap<>();
 
     public synchronized int nextId() {
         return ++lastId;
@@ -184,5 +188,26 @@ public final class Store {
         message.addTime = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
         messages.add(message);
         return message;
+    }
+
+    /** A debit card bound by an account (BangCardListDson.DataBean keys), with its two photos. */
+    public static final class BankCard {
+        public int id;
+        public int accountId;
+        public String bankName = "";
+        public String bankCard = "";
+        public String cardtype = "";
+        public String largeImg = "";
+        public String smallImg = "";
+        public String bankMobile = "";
+        public String urlz = "";
+        public String urlf = "";
+    }
+
+    /** A feedback text sent from the app (roleType "2" landlord, "3" butler). */
+    public static final class Feedback {
+        public int accountId;
+        public String content = "";
+        public String roleType = "";
     }
 }

@@ -111,8 +111,6 @@ public class BindPhoneActivity extends BaseRemoveActivity<BindPhoneContract.View
         String code = mEtAccountYzm.getText().toString();
         if (code.equals("")) {
             Toast.makeText(this, "请输入验证码！", Toast.LENGTH_SHORT).show();
-        } else if (!code.equals(mCode)) {
-            Toast.makeText(this, "验证码错误，请重新输入！", Toast.LENGTH_SHORT).show();
         } else {
             presenter.onSureBind(phone, code);
         }

@@ -33,6 +33,7 @@ public class BindPhonePresenter extends RecyclePresenter<BindPhoneContract.View>
         countDowner.start();
 
         OkHttpUtils.post()
+                .url(Api.GET_CODE)
                 .addParams("phone", phone)
                 .addParams("type", type)
                 .build()

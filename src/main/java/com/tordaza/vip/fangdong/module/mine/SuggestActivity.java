@@ -47,7 +47,7 @@ public class SuggestActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_suggest);
         ButterKnife.bind(this);
-        sharedPreferencesHelper = new SharedPreferencesHelper(this, "tordaza");
+        sharedPreferencesHelper = new SharedPreferencesHelper(this, "user");
 
         initView();
         initData();
