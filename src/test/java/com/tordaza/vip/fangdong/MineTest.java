@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.tordaza.vip.fangdong.module.house.EditHouseActivity;
@@ -268,7 +269,8 @@ public class MineTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.dialog_body)).setText("13600001309");
         dialog.findViewById(R.id.dialog_ok).performClick();
-        Screens.waitFor(() -> ShadowToast.showedToast("银行预留手机号不正确"));
+        Screens.waitFor(() -> serverMessage("银行预留手机号不正确"));
+        assertEquals("添加失败", ShadowToast.getTextOfLatestToast());
         assertNull(cardOf(landlord, "6217001234567890"));
 
         ((TextView) dialog.findViewById(R.id.dialog_body)).setText(" 13700001309 ");
@@ -388,6 +390,17 @@ public class MineTest {
             }
         }
         return null;
+    }
+
+    /** Whether AjaxUtil showed this server message in its own toast layout. */
+    private static boolean serverMessage(String message) {
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            View content = toast.getView() == null ? null : toast.getView().findViewById(R.id.toast_content);
+            if (content != null && ((TextView) content).getText().toString().equals(message)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static Activity tapAndStay(Activity activity, int id) {
