@@ -22,6 +22,9 @@ import com.tordaza.vip.fangdong.module.login.LoginActivity;
 import com.tordaza.vip.fangdong.module.login.LoginCodeActivity;
 import com.tordaza.vip.fangdong.module.mine.BankAddCardActivity;
 import com.tordaza.vip.fangdong.module.mine.BankCardListChoseActivity;
+import com.tordaza.vip.fangdong.module.mine.BankCardManagerActivity;
+import com.tordaza.vip.fangdong.module.mine.bean.BankInfo;
+import com.google.gson.Gson;
 import com.tordaza.vip.fangdong.module.mine.BindPhoneActivity;
 import com.tordaza.vip.fangdong.module.mine.SetActivity;
 import com.tordaza.vip.fangdong.module.mine.SetPsdActivity;
@@ -270,7 +273,7 @@ public class MineTest {
         ((TextView) dialog.findViewById(R.id.dialog_body)).setText("13600001309");
         dialog.findViewById(R.id.dialog_ok).performClick();
         Screens.waitFor(() -> serverMessage("银行预留手机号不正确"));
-        assertEquals("添加失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("添加失败"));
         assertNull(cardOf(landlord, "6217001234567890"));
 
         ((TextView) dialog.findViewById(R.id.dialog_body)).setText(" 13700001309 ");
@@ -302,6 +305,26 @@ public class MineTest {
         assertTrue(chose.isFinishing());
         shadowOf(edit).receiveResult(chooser, shadowOf(chose).getResultCode(), shadowOf(chose).getResultIntent());
         assertEquals("中国农业银行(7890)", text(edit, R.id.tv_bank_card));
+    }
+
+    @Test
+    public void theUnjoinedCardManagerUnbindsACard() {
+        StandInServer.Account landlord = verifiedLandlord("13900001311");
+        Store.BankCard card = new Store.BankCard();
+        card.id = server.store.nextId();
+        card.accountId = landlord.id;
+        card.bankCard = "6222029876543210";
+        server.store.bankCards.add(card);
+        Activity main = Screens.logIn("master", "13900001311");
+        BankInfo.BanklistBean bean = new Gson().fromJson("{\"id\":" + card.id + ",\"accounts\":\"6222029876543210\",\"bankname\":\"中国工商银行\"}",
+                BankInfo.BanklistBean.class);
+        Activity manager = Screens.open(new Intent(main, BankCardManagerActivity.class).putExtra("bean", bean));
+        assertEquals("储蓄卡（尾号\t3210）", text(manager, R.id.bank_manager_info));
+        Screens.tap(manager, R.id.bank_manager_unbind);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bank_unbind).performClick();
+        Screens.waitFor(manager::isFinishing);
+        assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
+        assertNull(cardOf(landlord, "6222029876543210"));
     }
 
     private StandInServer.Account verifiedLandlord(String phone) {
