@@ -149,13 +149,16 @@ final class MineRoutes {
         return StandInServer.ok(data);
     }
 
-    /** Binds a debit card whose reserved phone the bank confirms. */
+    /** Binds a debit card of the verified holder (ID number) whose reserved phone the bank confirms. */
     private static Object bindCard(StandInServer server, Call call) {
         String number = call.param("bankCard");
         String[] bin = bin(number);
         String reserved = server.store.bankPhones.get(number);
         if (bin == null) {
             return answer("0", "无法识别的银行卡号");
+        }
+        if (call.account.idNumber.isEmpty() || !call.account.idNumber.equals(call.param("idNumber"))) {
+            return answer("0", "持卡人身份证号不符");
         }
         if (!bin[3].equals("借记卡")) {
             return answer("0", "暂不支持信用卡业务");

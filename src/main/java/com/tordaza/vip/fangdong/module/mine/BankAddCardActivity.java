@@ -220,8 +220,7 @@ public class BankAddCardActivity extends BaseRemoveActivity {
      * 查询银行卡信息
      */
     private void GetCardMsg() {
-        // idnum holds the typed card number, not an identity number. AddCard() later sends it as
-        // "idNumber".
+        // idnum holds the typed card number, not an identity number.
         idnum = mEtAddCardNum.getText().toString().trim();
         AjaxUtil ajaxUtil = new AjaxUtil();
         HashMap<String, Object> hashMap = new HashMap<>();
@@ -289,7 +288,7 @@ public class BankAddCardActivity extends BaseRemoveActivity {
         hashMap.put("cvv", "");
         hashMap.put("exprDt", "");
         hashMap.put("id", "");
-        hashMap.put("idNumber", idnum);
+        hashMap.put("idNumber", sharedPreferencesHelper.getSharedPreference("idnum", ""));
         hashMap.put("isDefault", "1");
         hashMap.put("largeImg", "");
         hashMap.put("nature", cardname);
