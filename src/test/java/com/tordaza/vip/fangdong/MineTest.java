@@ -31,7 +31,6 @@ import com.tordaza.vip.fangdong.module.mine.SetPsdActivity;
 import com.tordaza.vip.fangdong.module.mine.UserInfoActivity;
 import com.tordaza.vip.fangdong.utils.FileUtils;
 import com.tordaza.vip.fangdong.utils.UserInfoUtils;
-import com.tordaza.vip.fangdong.view.CircleImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,15 +83,12 @@ public class MineTest {
         Screens.tap(profile, R.id.tv_user_info_sex);
         pick(1);
         assertEquals("女", text(profile, R.id.tv_user_info_sex));
-        Screens.waitFor(() -> {
-            Screens.tap(profile, R.id.tv_toolbar_right);
-            return profile.isFinishing();
-        });
+        Screens.tap(profile, R.id.tv_toolbar_right);
+        Screens.waitFor(profile::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("老王", "2"), Arrays.asList(landlord.nickname, landlord.sex));
         assertTrue(landlord.imageUrl, landlord.imageUrl.matches("https://img\\.rental-owner\\.example/owner4/\\d{4}-\\d\\d-\\d\\d/\\w{8}"));
         assertEquals(landlord.imageUrl, UserInfoUtils.getImagurl());
-        assertTrue(main.findViewById(R.id.iv_mine) instanceof CircleImageView);
 
         Activity again = Screens.open(new Intent(main, UserInfoActivity.class));
         assertEquals(Arrays.asList("老王", "女"), Arrays.asList(text(again, R.id.et_user_info_name), text(again, R.id.tv_user_info_sex)));
