@@ -5,7 +5,9 @@
 set -euo pipefail
 target=$1 pass=$2
 base=$(cd "$target/.." && pwd)
-hosts=$(grep -rhoE 'https?://[a-z0-9.-]+\.example' "$base/src/main/java" | sed -E 's#https?://##' | sort -u)
+hosts=$( (grep -rhoE 'https?://[a-z0-9.-]+\.example' "$base/src/main/java" | sed -E 's#https?://##'
+    # the Qiniu SDK's zone and log hosts (uploads are served by the stand-in server too)
+    printf '%s\n' uc.qbox.me uplog.qbox.me) | sort -u)
 [ -f "$target/truststore.p12" ] && [ -f "$target/hosts" ] && [ "$(cut -d' ' -f2 "$target/hosts")" = "$hosts" ] && exit 0
 printf '127.0.0.1 %s\n' $hosts > "$target/hosts"
 san=$(printf 'dns:%s,' $hosts)

@@ -41,6 +41,8 @@ public final class StandInServer extends Dispatcher {
         public final Map<String, String> params = new HashMap<>();
         public JsonElement json;
         public Account account;
+        /** The raw request body (uploads). */
+        public byte[] body;
 
         Call(String path) {
             this.path = path;
@@ -150,6 +152,7 @@ public final class StandInServer extends Dispatcher {
         for (String name : url.queryParameterNames()) {
             call.params.put(name, url.queryParameter(name));
         }
+        call.body = request.getBody().clone().readByteArray();
         String body = request.getBody().readUtf8();
         String type = String.valueOf(request.getHeader("Content-Type"));
         if (type.startsWith("application/json") && !body.isEmpty()) {
@@ -185,6 +188,9 @@ public final class StandInServer extends Dispatcher {
                 return new MockResponse().setResponseCode(404).setBody(gson.toJson(fail("no such path: " + call.path)));
             }
             answer = route.answer(call);
+        }
+        if (answer instanceof MockResponse) {
+            return (MockResponse) answer;
         }
         return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(gson.toJson(answer));
     }

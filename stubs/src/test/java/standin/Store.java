@@ -1,7 +1,9 @@
 package standin;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The stand-in server's state for its run: what the app and the other side of the system (tenants)
@@ -17,6 +19,8 @@ public final class Store {
     public final List<Bill> bills = new ArrayList<>();
     public final List<Appointment> appointments = new ArrayList<>();
     public final List<Message> messages = new ArrayList<>();
+    /** Uploaded files by their key; served back on the image hosts at "/" + key. */
+    public final Map<String, byte[]> images = new LinkedHashMap<>();
 
     public synchronized int nextId() {
         return ++lastId;

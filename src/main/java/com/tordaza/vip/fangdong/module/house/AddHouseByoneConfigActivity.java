@@ -38,6 +38,7 @@ import com.tordaza.vip.fangdong.dialog.SuresDialog;
 import com.tordaza.vip.fangdong.module.house.bean.HouseAllBean;
 import com.tordaza.vip.fangdong.module.house.bean.PicBean;
 import com.tordaza.vip.fangdong.module.house.bean.testbean;
+import com.tordaza.vip.fangdong.utils.ActivitiyUtils;
 import com.tordaza.vip.fangdong.utils.AjaxUtil;
 import com.tordaza.vip.fangdong.utils.HouseIntestGson;
 import com.tordaza.vip.fangdong.utils.HouseSetGson;
@@ -641,6 +642,7 @@ public class AddHouseByoneConfigActivity extends BaseRemoveActivity {
                                     // save keeps the photos for another try.
                                     sharedPreferencesHelper.remove("pics");
                                     Toast.makeText(AddHouseByoneConfigActivity.this, "添加成功", Toast.LENGTH_SHORT).show();
+                                    ActivitiyUtils.sendRecerver(AddHouseByoneConfigActivity.this);
                                     finish();
                                 }
                             });

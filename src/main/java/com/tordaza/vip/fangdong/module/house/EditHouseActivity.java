@@ -24,6 +24,7 @@ import com.tordaza.vip.fangdong.module.house.bean.EditHouseData;
 import com.tordaza.vip.fangdong.module.house.bean.HouseListData;
 import com.tordaza.vip.fangdong.module.house.bean.HouseMseeageGson;
 import com.tordaza.vip.fangdong.module.mine.BankCardListChoseActivity;
+import com.tordaza.vip.fangdong.utils.ActivitiyUtils;
 import com.tordaza.vip.fangdong.utils.AjaxUtil;
 import com.tordaza.vip.fangdong.utils.HouseTypeGson;
 import com.tordaza.vip.fangdong.utils.SharedPreferencesHelper;
@@ -271,6 +272,7 @@ public class EditHouseActivity extends BaseActivity {
                     @Override
                     public void run() {
                         Toast.makeText(EditHouseActivity.this,"删除成功",Toast.LENGTH_SHORT).show();
+                        ActivitiyUtils.sendRecerver(EditHouseActivity.this);
 
                         finish();
                     }
@@ -320,6 +322,7 @@ public class EditHouseActivity extends BaseActivity {
                        @Override
                        public void run() {
                            Toast.makeText(EditHouseActivity.this,"修改成功",Toast.LENGTH_SHORT).show();
+                           ActivitiyUtils.sendRecerver(EditHouseActivity.this);
 
                            finish();
                        }
@@ -510,7 +513,7 @@ public class EditHouseActivity extends BaseActivity {
     }
     /**
      * Runs on the first start and after every return, including from the address screen. Each time
-     * it replaces address and its label with the stored "apiaddress" value.
+     * it replaces the address, its label and its coordinates and district with the stored values.
      */
     @Override
     public void onResume() {
@@ -518,6 +521,10 @@ public class EditHouseActivity extends BaseActivity {
         // Analytics session tracking, paired with MobclickAgent.onPause below.
         MobclickAgent.onResume(this);
         address=sharedPreferencesHelper.getSharedPreference("apiaddress","")+"";
+        adcode=sharedPreferencesHelper.getSharedPreference("adcode","")+"";
+        adname=sharedPreferencesHelper.getSharedPreference("adname","")+"";
+        latidute=sharedPreferencesHelper.getSharedPreference("latidute","")+"";
+        longidute=sharedPreferencesHelper.getSharedPreference("longtidute","")+"";
         tv_house3.setText(sharedPreferencesHelper.getSharedPreference("apiaddress","")+"");
     }
     @Override

@@ -29,7 +29,8 @@ public class HouseAdapter extends BaseQuickAdapter<HouseListGson.DataBean, BaseV
         helper.setText(R.id.item_read1, bean.getName())
                 .setText(R.id.item_read19, bean.getBuildName() + "")
                 .setText(R.id.item_read4, bean.getTotal() + "")
-                .setText(R.id.item_read5, bean.getIdle() + "");
+                .setText(R.id.item_read5, bean.getIdle() + "")
+                .addOnClickListener(R.id.tv_house_delete);
         // Uses the application context, so the load follows the application lifecycle rather than
         // a screen's.
         Glide.with(BaseApplication.getContext()).load(bean.getImageUrl()).into(img_house);
