@@ -25,6 +25,7 @@ import com.tordaza.vip.fangdong.module.house.APIDEMO.APIdemoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -101,6 +102,7 @@ public class HouseTest {
         Activity chose = Screens.next(main);
         assertTrue(chose instanceof AddHouseChoseActivity);
 
+        settle();
         Screens.tap(chose, R.id.tv_search_house_type);
         pick(1);
         Screens.tap(chose, R.id.tv_search_house);
@@ -145,7 +147,8 @@ public class HouseTest {
         Screens.tap(room, R.id.rl_add_house_pic);
         Intent picIntent = shadowOf(room).getNextStartedActivity();
         Activity pics = Screens.open(picIntent);
-        String url = addPhoto(server, pics, R.id.iv_add_pic1, photo(0xff3366cc));
+        File photo = photo(0x3366cc);
+        String url = addPhoto(server, pics, R.id.iv_add_pic1, photo);
         back(pics);
         shadowOf(room).receiveResult(picIntent, shadowOf(pics).getResultCode(), shadowOf(pics).getResultIntent());
         assertEquals("1张", text(room, R.id.tv_add_house_num14));
@@ -170,6 +173,115 @@ public class HouseTest {
         Store.Room saved = roomOf(server, added);
         assertEquals("301", saved.roomNumber);
         assertEquals("3", saved.floorNumber);
+        assertEquals(Arrays.asList(url), saved.imageUrls);
+        assertArrayEquals(java.nio.file.Files.readAllBytes(photo.toPath()), fetch(url));
+    }
+
+    @Test
+    public void addressPickerRefusesAnIncompleteAddressAndStoresThePickForTheAddScreens() {
+        Screens.logIn("master", "13900000521");
+        Activity chose = Screens.open(new Intent(RuntimeEnvironment.getApplication(), AddHouseChoseActivity.class).putExtra("type", "1"));
+        Screens.tap(chose, R.id.tv_address);
+        Intent intent = shadowOf(chose).getNextStartedActivity();
+        Activity picker = Screens.open(intent);
+        Screens.type(picker, R.id.et_address, "深圳市南山区科技园");
+        Screens.tap(picker, R.id.tv_toolbar_right);
+        assertEquals("请填写完整地址信息", toast());
+        assertFalse(picker.isFinishing());
+        Screens.type(picker, R.id.et_adname, "粤海街道");
+        Screens.type(picker, R.id.et_adcode, "440305");
+        Screens.type(picker, R.id.et_latitude, "北纬22度");
+        Screens.type(picker, R.id.et_longitude, "113.95");
+        Screens.tap(picker, R.id.tv_toolbar_right);
+        assertEquals("经纬度格式不正确", toast());
+        Screens.type(picker, R.id.et_latitude, "22.54");
+        Screens.tap(picker, R.id.tv_toolbar_right);
+        assertTrue(picker.isFinishing());
+        shadowOf(chose).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("深圳市南山区科技园", text(chose, R.id.tv_address));
+        SharedPreferences prefs = chose.getSharedPreferences("tordaza", 0);
+        assertEquals("440305", prefs.getString("adcode", ""));
+        assertEquals("粤海街道", prefs.getString("adname", ""));
+        assertEquals("22.54", prefs.getString("latidute", ""));
+        assertEquals("113.95", prefs.getString("longtidute", ""));
+    }
+
+    @Test
+    public void photoScreenUploadsPicturesAndHandsTheirUrlsBack() throws IOException {
+        StandInServer server = Screens.server();
+        housesTab(Screens.logIn("master", "13900000532"));
+        Activity room = Screens.open(new Intent(RuntimeEnvironment.getApplication(), AddHouseByoneConfigActivity.class)
+                .putExtra("getname", "云栖").putExtra("gettypeid", "1").putExtra("getelevator", "否").putExtra("gethousenum", "1栋"));
+        Screens.tap(room, R.id.rl_add_house_pic);
+        Intent picIntent = shadowOf(room).getNextStartedActivity();
+        Activity pics = Screens.open(picIntent);
+        File first = photo(0xcc3333);
+        File third = photo(0x33cc33);
+        String firstUrl = addPhoto(server, pics, R.id.iv_add_pic1, first);
+        String thirdUrl = addPhoto(server, pics, R.id.iv_add_pic3, third);
+        back(pics);
+        shadowOf(room).receiveResult(picIntent, shadowOf(pics).getResultCode(), shadowOf(pics).getResultIntent());
+        assertEquals("2张", text(room, R.id.tv_add_house_num14));
+        String saved = room.getSharedPreferences("tordaza", 0).getString("pics", "");
+        assertEquals("[{\"index\":\"1\",\"url\":\"" + firstUrl + "\"},{\"index\":\"3\",\"url\":\"" + thirdUrl + "\"}]", saved);
+        assertArrayEquals(java.nio.file.Files.readAllBytes(third.toPath()), fetch(thirdUrl));
+    }
+
+    @Test
+    public void editsABuildingFromItsRoomsScreenThenDeletesIt() {
+        StandInServer server = Screens.server();
+        Activity main = Screens.logIn("master", "13900000541");
+        Store.Building building = building(server, "13900000541", "旧名公寓", "5栋");
+        room(server, building, "501");
+        housesTab(main);
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> rows(list).toString().contains("旧名公寓"));
+        list.getChildAt(0).performClick();
+        Screens.idle();
+        Activity rooms = Screens.next(main);
+        Screens.tap(rooms, R.id.iv_room_num_edit);
+        assertTrue(rooms.isFinishing());
+        org.robolectric.android.controller.ActivityController<EditHouseActivity> controller =
+                Robolectric.buildActivity(EditHouseActivity.class, shadowOf(rooms).getNextStartedActivity()).setup();
+        Activity edit = controller.get();
+        Screens.waitFor(() -> text(edit, R.id.et_house1).equals("旧名公寓"));
+        assertEquals("住宅", text(edit, R.id.tv_house1));
+        assertEquals("否", text(edit, R.id.tv_house2));
+
+        Screens.type(edit, R.id.et_house1, "新名公寓");
+        settle();
+        Screens.tap(edit, R.id.tv_house1);
+        pick(2);
+        Screens.tap(edit, R.id.tv_house2);
+        pick(0);
+        Screens.tap(edit, R.id.tv_house3);
+        Activity picker = Screens.next(edit);
+        Screens.type(picker, R.id.et_address, "深圳市宝安区新安街道1号");
+        Screens.type(picker, R.id.et_adname, "新安街道");
+        Screens.type(picker, R.id.et_adcode, "440306");
+        Screens.type(picker, R.id.et_latitude, "22.55");
+        Screens.type(picker, R.id.et_longitude, "113.88");
+        Screens.tap(picker, R.id.tv_toolbar_right);
+        controller.pause().resume();
+        assertEquals("深圳市宝安区新安街道1号", text(edit, R.id.tv_house3));
+        Screens.tap(edit, R.id.tv_toolbar_right);
+        Screens.waitFor(edit::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        Screens.waitFor(() -> rows(list).toString().contains("新名公寓"));
+        assertEquals("别墅", building.menuName);
+        assertTrue(building.elevator);
+        assertEquals("深圳市宝安区新安街道1号", building.address);
+        assertEquals("440306", building.districtCode);
+        assertEquals("22.55", building.lat);
+        assertEquals("113.88", building.lng);
+
+        Activity again = Screens.open(new Intent(main, EditHouseActivity.class).putExtra("houseid", "" + building.id));
+        Screens.waitFor(() -> text(again, R.id.et_house1).equals("新名公寓"));
+        Screens.tap(again, R.id.tv_edit_house_delete);
+        Screens.waitFor(again::isFinishing);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        Screens.waitFor(() -> !rows(list).toString().contains("新名公寓"));
+        assertFalse(server.store.buildings.contains(building));
     }
 
     private static Activity housesTab(Activity main) {
@@ -309,6 +421,17 @@ public class HouseTest {
         shadowOf(pics).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         Screens.waitFor(() -> server.store.images.size() > before);
         return "https://img.example/" + new ArrayList<>(server.store.images.keySet()).get(before);
+    }
+
+    /** The text of the toast shown last (ToastUtils shows its own view). */
+    static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        View view = toast == null ? null : toast.getView();
+        return view == null ? ShadowToast.getTextOfLatestToast() : text(view, R.id.toast_content);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Lets the screen's first requests come back. */
