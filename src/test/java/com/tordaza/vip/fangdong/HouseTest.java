@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -110,8 +111,8 @@ public class HouseTest {
         Screens.type(chose, R.id.et_search_keyword, "阳光花园");
         Screens.type(chose, R.id.et_search_num, "3栋");
         Screens.tap(chose, R.id.tv_address);
-        pickAddress(chose, "深圳市龙华区民治大道100号", "民治街道", "440309", "22.62", "114.03");
-        assertEquals("深圳市龙华区民治大道100号", text(chose, R.id.tv_address));
+        pickAddress(chose, "民治", 1);
+        assertEquals("深圳市龙华区民治街道民治大道与人民路交汇处", text(chose, R.id.tv_address));
         Screens.tap(chose, R.id.tv_toolbar_right);
         Activity room = Screens.next(chose);
         assertTrue(room instanceof AddHouseByoneConfigActivity);
@@ -166,8 +167,9 @@ public class HouseTest {
                 added = building;
             }
         }
-        assertEquals("深圳市龙华区民治大道100号", added.address);
+        assertEquals("深圳市龙华区民治街道民治大道与人民路交汇处", added.address);
         assertEquals("440309", added.districtCode);
+        assertEquals("22.621506", added.lat);
         assertEquals("公寓", added.menuName);
         assertTrue(added.elevator);
         Store.Room saved = roomOf(server, added);
@@ -178,32 +180,35 @@ public class HouseTest {
     }
 
     @Test
-    public void addressPickerRefusesAnIncompleteAddressAndStoresThePickForTheAddScreens() {
+    public void addressPickerOffersPlacesForAKeywordAndFillsThePickedOne() {
         Screens.logIn("master", "13900000521");
         Activity chose = Screens.open(new Intent(RuntimeEnvironment.getApplication(), AddHouseChoseActivity.class).putExtra("type", "1"));
         Screens.tap(chose, R.id.tv_address);
         Intent intent = shadowOf(chose).getNextStartedActivity();
         Activity picker = Screens.open(intent);
-        Screens.type(picker, R.id.et_address, "深圳市南山区科技园");
-        Screens.tap(picker, R.id.tv_toolbar_right);
-        assertEquals("请填写完整地址信息", toast());
-        assertFalse(picker.isFinishing());
-        Screens.type(picker, R.id.et_adname, "粤海街道");
-        Screens.type(picker, R.id.et_adcode, "440305");
-        Screens.type(picker, R.id.et_latitude, "北纬22度");
-        Screens.type(picker, R.id.et_longitude, "113.95");
-        Screens.tap(picker, R.id.tv_toolbar_right);
-        assertEquals("经纬度格式不正确", toast());
-        Screens.type(picker, R.id.et_latitude, "22.54");
+        assertTrue(picker instanceof APIdemoActivity);
+        EditText keyword = picker.findViewById(R.id.et_search_keyword);
+        keyword.requestFocus();
+        keyword.setText("火星");
+        Screens.idle();
+        assertEquals(picker.getString(R.string.no_result), ShadowToast.getTextOfLatestToast());
+
+        keyword.setText("公园");
+        RecyclerView places = picker.findViewById(R.id.map_rlv);
+        Screens.waitFor(() -> rows(places).size() == 3);
+        assertEquals(Arrays.asList("龙华公园 广东省深圳市龙华区龙华街道人民路", "深圳湾公园 广东省深圳市南山区粤海街道滨海大道",
+                "莲花山公园 广东省深圳市福田区莲花街道红荔路"), rows(places));
+        places.getChildAt(2).performClick();
         Screens.tap(picker, R.id.tv_toolbar_right);
         assertTrue(picker.isFinishing());
         shadowOf(chose).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertEquals("深圳市南山区科技园", text(chose, R.id.tv_address));
+        assertEquals("深圳市福田区莲花街道红荔路", text(chose, R.id.tv_address));
         SharedPreferences prefs = chose.getSharedPreferences("tordaza", 0);
-        assertEquals("440305", prefs.getString("adcode", ""));
-        assertEquals("粤海街道", prefs.getString("adname", ""));
-        assertEquals("22.54", prefs.getString("latidute", ""));
-        assertEquals("113.95", prefs.getString("longtidute", ""));
+        assertEquals("深圳市福田区莲花街道红荔路", prefs.getString("apiaddress", ""));
+        assertEquals("440304", prefs.getString("adcode", ""));
+        assertEquals("莲花街道红荔路", prefs.getString("adname", ""));
+        assertEquals("22.555203", prefs.getString("latidute", ""));
+        assertEquals("114.058532", prefs.getString("longtidute", ""));
     }
 
     @Test
@@ -256,24 +261,21 @@ public class HouseTest {
         pick(0);
         Screens.tap(edit, R.id.tv_house3);
         Activity picker = Screens.next(edit);
-        Screens.type(picker, R.id.et_address, "深圳市宝安区新安街道1号");
-        Screens.type(picker, R.id.et_adname, "新安街道");
-        Screens.type(picker, R.id.et_adcode, "440306");
-        Screens.type(picker, R.id.et_latitude, "22.55");
-        Screens.type(picker, R.id.et_longitude, "113.88");
+        search(picker, "宝安");
+        ((RecyclerView) picker.findViewById(R.id.map_rlv)).getChildAt(0).performClick();
         Screens.tap(picker, R.id.tv_toolbar_right);
         controller.pause().resume();
-        assertEquals("深圳市宝安区新安街道1号", text(edit, R.id.tv_house3));
+        assertEquals("深圳市宝安区新安街道宝安大道", text(edit, R.id.tv_house3));
         Screens.tap(edit, R.id.tv_toolbar_right);
         Screens.waitFor(edit::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         Screens.waitFor(() -> rows(list).toString().contains("新名公寓"));
         assertEquals("别墅", building.menuName);
         assertTrue(building.elevator);
-        assertEquals("深圳市宝安区新安街道1号", building.address);
+        assertEquals("深圳市宝安区新安街道宝安大道", building.address);
         assertEquals("440306", building.districtCode);
-        assertEquals("22.55", building.lat);
-        assertEquals("113.88", building.lng);
+        assertEquals("22.556121", building.lat);
+        assertEquals("113.883472", building.lng);
 
         Activity again = Screens.open(new Intent(main, EditHouseActivity.class).putExtra("houseid", "" + building.id));
         Screens.waitFor(() -> text(again, R.id.et_house1).equals("新名公寓"));
@@ -376,16 +378,20 @@ public class HouseTest {
         Screens.idle();
     }
 
-    /** Fills the address picker that the screen started last and hands its result back. */
-    static void pickAddress(Activity from, String address, String adname, String adcode, String lat, String lng) {
+    /** Searches a keyword in the address picker and waits for its places. */
+    static void search(Activity picker, String word) {
+        EditText keyword = picker.findViewById(R.id.et_search_keyword);
+        keyword.requestFocus();
+        keyword.setText(word);
+        Screens.waitFor(() -> !rows(picker.findViewById(R.id.map_rlv)).isEmpty());
+    }
+
+    /** Picks the place at index for a keyword in the address picker that the screen started last, and hands it back. */
+    static void pickAddress(Activity from, String word, int index) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         Activity picker = Screens.open(intent);
-        assertTrue(picker instanceof APIdemoActivity);
-        Screens.type(picker, R.id.et_address, address);
-        Screens.type(picker, R.id.et_adname, adname);
-        Screens.type(picker, R.id.et_adcode, adcode);
-        Screens.type(picker, R.id.et_latitude, lat);
-        Screens.type(picker, R.id.et_longitude, lng);
+        search(picker, word);
+        ((RecyclerView) picker.findViewById(R.id.map_rlv)).getChildAt(index).performClick();
         Screens.tap(picker, R.id.tv_toolbar_right);
         assertTrue(picker.isFinishing());
         shadowOf(from).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());

@@ -1,5 +1,6 @@
 package com.tordaza.vip.fangdong.module.house;
 
+import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -56,7 +57,8 @@ import java.util.List;
 
 /**
  * Screen where the user types a keyword, picks one address from a paged AMap POI list, and sees it
- * marked on the map. The first item of each received page is also written to shared preferences.
+ * marked on the map. The picked place is written to shared preferences "tordaza" and returned by
+ * 确定 as the extras latitude, longitude, adcode, adname and address.
  */
 public class AddDetaileAddressActivity extends BaseRemoveActivity
         implements AMap.OnMarkerClickListener,
@@ -88,6 +90,7 @@ public class AddDetaileAddressActivity extends BaseRemoveActivity
     private String adname;
     private String latitude;
     private String longitude;
+    private String apiaddress;
     private AutoCompleteTextView searchText;// 输入搜索关键字
     private String mLongitude;
     private String mLatitude;
@@ -153,6 +156,19 @@ public class AddDetaileAddressActivity extends BaseRemoveActivity
                 mHouseAllBean.longitude = split[1];
                 mLatitude = split[0];
                 mLongitude = split[1];
+                // The picked place is the address: stored under the keys the add-house and
+                // edit-house screens read (spelled "latidute" and "longtidute"), and returned by
+                // 确定.
+                adcode = mHouseAllBean.code;
+                adname = mHouseAllBean.address;
+                latitude = split[0];
+                longitude = split[1];
+                apiaddress = mHouseAllBean.city + mHouseAllBean.area + mHouseAllBean.address;
+                sharedPreferencesHelper.put("adcode", adcode);
+                sharedPreferencesHelper.put("adname", adname);
+                sharedPreferencesHelper.put("latidute", latitude);
+                sharedPreferencesHelper.put("longtidute", longitude);
+                sharedPreferencesHelper.put("apiaddress", apiaddress);
                 mRecyclerView.setVisibility(View.GONE);
                 // setText fires afterTextChanged synchronously, which clears the map and starts a
                 // new search for this title. The marker below is added after that clear, so it
@@ -315,22 +331,6 @@ public class AddDetaileAddressActivity extends BaseRemoveActivity
                     if (poiItems != null && poiItems.size() > 0) {
                         KLog.e("API", "6666666" + String.valueOf((poiItems.get(0).getLatLonPoint().getLatitude())));
                         KLog.e("API", "777777" + String.valueOf((poiItems.get(0).getLatLonPoint().getLongitude())));
-                        // Concatenating with "" turns a null value into the text "null" rather
-                        // than leaving it null.
-                        adcode = String.valueOf("" + poiItems.get(0).getAdCode());
-                        adname = String.valueOf("" + poiItems.get(0).getSnippet());
-                        latitude = String.valueOf((poiItems.get(0).getLatLonPoint().getLatitude()));
-                        longitude = String.valueOf((poiItems.get(0).getLatLonPoint().getLongitude()));
-                        // This runs for every page received, including load-more pages, so these
-                        // preferences hold the first item of the most recent page. The keys are
-                        // spelled "latidute" and "longtidute", and readers must use the same
-                        // spelling.
-                        sharedPreferencesHelper.put("adcode", adcode);
-                        sharedPreferencesHelper.put("adname", adname);
-                        sharedPreferencesHelper.put("latidute", latitude);
-                        sharedPreferencesHelper.put("longtidute", longitude);
-                        sharedPreferencesHelper.put("apiaddress", poiItems.get(0).getCityName() + poiItems.get(0).getAdName() + poiItems.get(0).getSnippet());
-                        Log.e("tag", adcode + adname + latitude + longitude);
                         // The map is cleared before this page's markers are drawn, so markers from
                         // earlier pages and a clicked-address marker disappear.
                         aMap.clear();
@@ -357,6 +357,7 @@ public class AddDetaileAddressActivity extends BaseRemoveActivity
                             housePropertyAddressBean.city = poiItems.get(i).getCityName();
                             housePropertyAddressBean.area = poiItems.get(i).getAdName();
                             housePropertyAddressBean.address = poiItems.get(i).getSnippet();
+                            housePropertyAddressBean.code = poiItems.get(i).getAdCode();
                             // String concatenation stores the point's text form. Item click later
                             // splits it back into latitude and longitude.
                             housePropertyAddressBean.latlonpoint = poiItems.get(i).getLatLonPoint() + "";
@@ -492,6 +493,15 @@ public class AddDetaileAddressActivity extends BaseRemoveActivity
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_toolbar_right://确定
+                if (apiaddress != null) {
+                    Intent intent = new Intent();
+                    intent.putExtra("latitude", latitude);
+                    intent.putExtra("longitude", longitude);
+                    intent.putExtra("adcode", adcode);
+                    intent.putExtra("adname", adname);
+                    intent.putExtra("address", apiaddress);
+                    setResult(RESULT_OK, intent);
+                }
                 finish();
                 break;
         }
