@@ -167,13 +167,18 @@ public class EditHouseActivity extends BaseActivity {
                         housenum=houseMseeageGson.getData().getBuildName()+"";
                         managerid=houseMseeageGson.getData().getManagerId()+"";
                         bankid=houseMseeageGson.getData().getBankId()+"";
-                        // The response address and location replace the earlier values. onResume
-                        // also rewrites address from "apiaddress", and whichever runs last wins.
+                        // The response address and location replace the earlier values, and are
+                        // stored as the current pick, which onResume reads back after every return.
                         address=houseMseeageGson.getData().getAddress()+"";
                         longidute=houseMseeageGson.getData().getLng()+"";
                         latidute=houseMseeageGson.getData().getLat()+"";
                         adcode=houseMseeageGson.getData().getDistrictCode()+"";
                         adname=houseMseeageGson.getData().getStreetName()+"";
+                        sharedPreferencesHelper.put("apiaddress",address);
+                        sharedPreferencesHelper.put("longtidute",longidute);
+                        sharedPreferencesHelper.put("latidute",latidute);
+                        sharedPreferencesHelper.put("adcode",adcode);
+                        sharedPreferencesHelper.put("adname",adname);
                         et_house1.setText(houseMseeageGson.getData().getTowerName()+"");
                         tv_house3.setText(houseMseeageGson.getData().getAddress()+"");
                         tv_house1.setText(houseMseeageGson.getData().getMenuName() + "");
