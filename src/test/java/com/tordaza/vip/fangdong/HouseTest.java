@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.tordaza.vip.fangdong.module.house.AddHouseByoneConfigActivity;
 import com.tordaza.vip.fangdong.module.house.AddHouseChoseActivity;
-import com.tordaza.vip.fangdong.module.house.AddPicRecurrentActivity;
 import com.tordaza.vip.fangdong.module.house.ConfigActivity;
 import com.tordaza.vip.fangdong.module.house.EditHouseActivity;
 import com.tordaza.vip.fangdong.module.house.RoomNumberManagerActivity;
@@ -62,14 +61,13 @@ public class HouseTest {
         room(server, gone, "101");
         building(server, "13900000502", "别人的公寓", "C栋");
 
-        Activity houses = housesTab(main);
+        housesTab(main);
         RecyclerView list = main.findViewById(R.id.recyclerView);
         Screens.waitFor(() -> rows(list).size() == 2);
         List<String> shown = rows(list);
         assertTrue(shown.get(0), shown.get(0).contains("海景公寓"));
         assertTrue(shown.get(1), shown.get(1).contains("山景公寓") && shown.get(1).contains("房间数  1"));
 
-        Screens.tap(houses, R.id.rb_house);
         list.getChildAt(1).performClick();
         Screens.idle();
         Intent rooms = shadowOf(main).getNextStartedActivity();
@@ -282,6 +280,34 @@ public class HouseTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         Screens.waitFor(() -> !rows(list).toString().contains("新名公寓"));
         assertFalse(server.store.buildings.contains(building));
+    }
+
+    @Test
+    public void refusesABuildingWithoutAddressAndAnotherLandlordsBuilding() {
+        StandInServer server = Screens.server();
+        server.addAccount("13900000551", "", "master");
+        Store.Building theirs = building(server, "13900000551", "邻居公寓", "9栋");
+        housesTab(Screens.logIn("master", "13900000552"));
+        Activity chose = Screens.open(new Intent(RuntimeEnvironment.getApplication(), AddHouseChoseActivity.class).putExtra("type", "1"));
+        settle();
+        Screens.tap(chose, R.id.tv_search_house_type);
+        pick(0);
+        Screens.tap(chose, R.id.tv_search_house);
+        pick(1);
+        Screens.type(chose, R.id.et_search_keyword, "无址公寓");
+        Screens.type(chose, R.id.et_search_num, "1栋");
+        Screens.tap(chose, R.id.tv_toolbar_right);
+        assertEquals("请填写信息完整", ShadowToast.getTextOfLatestToast());
+        assertFalse(chose.isFinishing());
+
+        Activity edit = Screens.open(new Intent(chose, EditHouseActivity.class).putExtra("houseid", "" + theirs.id));
+        settle();
+        assertEquals("", text(edit, R.id.et_house1));
+        Screens.tap(edit, R.id.tv_edit_house_delete);
+        settle();
+        assertEquals("房产不存在", toast());
+        assertFalse(edit.isFinishing());
+        assertTrue(server.store.buildings.contains(theirs));
     }
 
     private static Activity housesTab(Activity main) {
