@@ -21,6 +21,7 @@ import com.tordaza.vip.fangdong.module.house.AddHouseChoseActivity;
 import com.tordaza.vip.fangdong.module.house.ConfigActivity;
 import com.tordaza.vip.fangdong.module.house.EditHouseActivity;
 import com.tordaza.vip.fangdong.module.house.RoomNumberManagerActivity;
+import com.tordaza.vip.fangdong.module.house.RoomSetAddPicRecurrentActivity;
 import com.tordaza.vip.fangdong.module.house.APIDEMO.APIdemoActivity;
 
 import org.junit.Test;
@@ -226,6 +227,20 @@ public class HouseTest {
         String saved = room.getSharedPreferences("tordaza", 0).getString("pics", "");
         assertEquals("[{\"index\":\"1\",\"url\":\"" + firstUrl + "\"},{\"index\":\"3\",\"url\":\"" + thirdUrl + "\"}]", saved);
         assertArrayEquals(java.nio.file.Files.readAllBytes(third.toPath()), fetch(thirdUrl));
+    }
+
+    @Test
+    public void roomEditPhotoScreenUploadsToo() throws IOException {
+        StandInServer server = Screens.server();
+        housesTab(Screens.logIn("master", "13900000533"));
+        Activity pics = Screens.open(new Intent(RuntimeEnvironment.getApplication(), RoomSetAddPicRecurrentActivity.class));
+        File photo = photo(0x999933);
+        String url = addPhoto(server, pics, R.id.iv_add_pic2, photo);
+        back(pics);
+        assertEquals(Activity.RESULT_OK, shadowOf(pics).getResultCode());
+        assertEquals(1, ((List<?>) shadowOf(pics).getResultIntent().getSerializableExtra("list")).size());
+        assertEquals("[{\"index\":\"2\",\"url\":\"" + url + "\"}]", pics.getSharedPreferences("tordaza", 0).getString("pics", ""));
+        assertArrayEquals(java.nio.file.Files.readAllBytes(photo.toPath()), fetch(url));
     }
 
     @Test
@@ -437,7 +452,7 @@ public class HouseTest {
 
     /**
      * Taps a photo slot, picks the album, hands the file back as the gallery does, and waits for
-     * the upload; returns the new key's url.
+     * the upload and its answer to the screen; returns the new key's url.
      */
     static String addPhoto(StandInServer server, Activity pics, int slot, File file) {
         settle();
@@ -450,6 +465,7 @@ public class HouseTest {
         assertEquals(Intent.ACTION_PICK, album.getAction());
         shadowOf(pics).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         Screens.waitFor(() -> server.store.images.size() > before);
+        settle();
         return "https://img.example/" + new ArrayList<>(server.store.images.keySet()).get(before);
     }
 
