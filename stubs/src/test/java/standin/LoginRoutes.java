@@ -1,7 +1,6 @@
 package standin;
 
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -103,32 +102,18 @@ final class LoginRoutes {
         return StandInServer.ok(null);
     }
 
-    /** Stores the multipart part "File" and answers its address on the image host. */
+    /** Keeps the multipart part "File" and answers its address on the image host. */
     private static Object upload(StandInServer server, Call call) {
-        Map<String, String> fields = new HashMap<>();
-        byte[] file = null;
-        String boundary = call.contentType.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
-        String body = new String(call.body, StandardCharsets.ISO_8859_1);
-        for (String part : body.split("--" + java.util.regex.Pattern.quote(boundary))) {
-            int split = part.indexOf("\r\n\r\n");
-            if (split < 0 || !part.contains("name=\"")) {
-                continue;
-            }
-            String name = part.substring(0, split).replaceAll("(?s).*?name=\"([^\"]*)\".*", "$1");
-            String content = part.substring(split + 4, part.length() - 2);
-            if (name.equals("File")) {
-                file = content.getBytes(StandardCharsets.ISO_8859_1);
-            } else {
-                fields.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
-            }
-        }
+        Map<String, byte[]> parts = HouseRoutes.multipart(call.body);
+        byte[] file = parts.get("File");
         if (file == null || file.length == 0) {
             return status(0, "请选择图片", null);
         }
-        String path = "/" + fields.getOrDefault("type", "upload") + "/" + (server.uploads.size() + 1) + ".png";
-        server.uploads.put("img.example" + path, file);
+        String type = parts.containsKey("type") ? new String(parts.get("type"), StandardCharsets.UTF_8) : "upload";
+        String key = type + "/" + (server.store.images.size() + 1) + ".png";
+        HouseRoutes.keep(server, key, file);
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("path", "https://img.example" + path);
+        data.put("path", "https://img.example/" + key);
         return status(1, "", data);
     }
 

@@ -51,9 +51,8 @@ public final class StandInServer extends Dispatcher {
             return value == null ? "" : value;
         }
 
-        /** The body as sent and its Content-Type, for routes that read multipart uploads. */
+        /** The body as sent, for routes that read multipart uploads. */
         public byte[] body;
-        public String contentType;
     }
 
     /** Answers one path; returns the whole envelope. */
@@ -88,8 +87,6 @@ public final class StandInServer extends Dispatcher {
     public final Map<String, Account> accounts = new LinkedHashMap<>();
     public final Map<String, String> smsCodes = new HashMap<>();
     public final Store store = new Store();
-    /** Uploaded files by host + path, served back on GET (the image hosts). */
-    public final Map<String, byte[]> uploads = new HashMap<>();
     final Random random = new Random();
 
     /** Starts the server once for this JVM and returns it. */
@@ -159,7 +156,6 @@ public final class StandInServer extends Dispatcher {
             call.params.put(name, url.queryParameter(name));
         }
         call.body = request.getBody().clone().readByteArray();
-        call.contentType = String.valueOf(request.getHeader("Content-Type"));
         String body = request.getBody().readUtf8();
         String type = String.valueOf(request.getHeader("Content-Type"));
         if (type.startsWith("application/json") && !body.isEmpty()) {
@@ -191,13 +187,13 @@ public final class StandInServer extends Dispatcher {
                     route = c -> expired();
                 }
             }
-            if (route == null && uploads.containsKey(url.host() + call.path)) {
-                return new MockResponse().setBody(new okio.Buffer().write(uploads.get(url.host() + call.path)));
-            }
             if (route == null) {
                 return new MockResponse().setResponseCode(404).setBody(gson.toJson(fail("no such path: " + call.path)));
             }
             answer = route.answer(call);
+        }
+        if (answer instanceof MockResponse) {
+            return (MockResponse) answer;
         }
         return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(gson.toJson(answer));
     }

@@ -1,7 +1,9 @@
 package standin;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The stand-in server's state for its run: what the app and the other side of the system (tenants)
@@ -24,6 +26,8 @@ public final class Store {
     public final List<Feedback> feedbacks = new ArrayList<>();
     /** The banks' own records: the phone reserved with a card number (the bank's side). */
     public final java.util.Map<String, String> bankPhones = new java.util.HashMap<>();
+    /** Uploaded files by their key; served back on the image hosts at "/" + key. */
+    public final Map<String, byte[]> images = new LinkedHashMap<>();
 
     public synchronized int nextId() {
         return ++lastId;
