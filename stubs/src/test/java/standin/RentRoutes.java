@@ -47,7 +47,6 @@ final class RentRoutes {
         server.route("/lease/expense/types", call -> expenseTypes(server, call));
         server.route("/lease/add/user", call -> addLease(server, call));
         // Also HouseRoutes' (module house): the upload token of the paper-contract and ID photos.
-        server.openRoute("/common/qiniu/token", call -> StandInServer.ok("standin-" + Long.toHexString(server.random.nextLong())));
     }
 
     /** The buildings the account keeps (a landlord's own, a butler's entrusted ones). */
