@@ -17,6 +17,8 @@ public final class Store {
     public final List<Bill> bills = new ArrayList<>();
     public final List<Appointment> appointments = new ArrayList<>();
     public final List<Message> messages = new ArrayList<>();
+    public final List<Customer> customers = new ArrayList<>();
+    public final List<BankCard> bankCards = new ArrayList<>();
 
     public synchronized int nextId() {
         return ++lastId;
@@ -89,6 +91,14 @@ public final class Store {
         public int status;
         public String applyTime = "";
         public String remark = "";
+        public String userCancelCause = "";
+        public String ownerCancelCause = "";
+        public String retireCause = "";
+        public String retireTime = "";
+        /** The fees set when the landlord confirmed the request (metered ones carry their start reading). */
+        public final List<Fee> fees = new ArrayList<>();
+        /** The move-out settlement submitted by the landlord: one name and value per charge. */
+        public final List<Bill> settlement = new ArrayList<>();
     }
 
     /** One charge of a lease's period (rent, deposit, a fee); paid when payTime is set. */
@@ -128,5 +138,38 @@ public final class Store {
         public String content = "";
         public String addTime = "";
         public String status = "0";
+    }
+
+    /** A fee of a lease: calType 0 per time, 1 month, 2 ton, 3 kWh, 4 cubic metre, 5 period. */
+    public static final class Fee {
+        public int id;
+        public String name = "";
+        public String calType = "";
+        public String price = "";
+        public String initial = "";
+    }
+
+    /** A co-tenant living under a lease. */
+    public static final class Customer {
+        public int id;
+        public int leaseId;
+        public String name = "";
+        public String idNumber = "";
+        public int sex;
+        public String phone = "";
+        public String startDate = "";
+        public String endDate = "";
+    }
+
+    /** A bank card of an account; the bank texts its pay codes to bankMobile. */
+    public static final class BankCard {
+        public int id;
+        public int accountId;
+        public String bankName = "";
+        public String bankCard = "";
+        public String bankMobile = "";
+        public String cardtype = "";
+        public String largeImg = "";
+        public String smallImg = "";
     }
 }

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.tordaza.vip.fangdong.Event.FasongEN;
+import com.tordaza.vip.fangdong.Event.FasongENS;
 import com.tordaza.vip.fangdong.R;
 import com.tordaza.vip.fangdong.base.BaseRemoveActivity;
 import com.tordaza.vip.fangdong.base.RecyclePresenter;
@@ -32,8 +33,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Lease list with "unhandled" and "handled" tabs. The filter popup posts the chosen sort or status
- * code on EventBus as a FasongEN.
+ * Lease list with "unhandled" and "handled" tabs. The filter popup posts the chosen status code on
+ * EventBus as a FasongEN and the chosen sort code as a FasongENS.
  */
 public class LeaseManageActivity extends BaseRemoveActivity {
 
@@ -192,8 +193,7 @@ public class LeaseManageActivity extends BaseRemoveActivity {
                         sort = "2";
                         break;
                 }
-                // Only the code string is posted, with the same event type the status filter uses.
-                EventBus.getDefault().post(new FasongEN(sort));
+                EventBus.getDefault().post(new FasongENS(sort));
                 popup1.dismiss();
             }
         });
