@@ -5,24 +5,39 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.support.design.widget.TabLayout;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 
 import com.tordaza.vip.fangdong.module.home.FragmentHandled;
 import com.tordaza.vip.fangdong.module.home.FragmentUntreated;
+import com.tordaza.vip.fangdong.module.home.LeaseCancelActivity;
+import com.tordaza.vip.fangdong.module.home.LeaseContractSetActivity;
+import com.tordaza.vip.fangdong.module.home.LeaseCostSettingActivity;
+import com.tordaza.vip.fangdong.module.home.LeaseDetaileOneActivity;
 import com.tordaza.vip.fangdong.module.home.LeaseManageActivity;
+import com.tordaza.vip.fangdong.module.home.RentRegistBillListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.StandInServer;
 import standin.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +76,92 @@ public class LeaseTest {
         waitForTexts(handled, "王五");
         assertTrue(texts(handled).contains("签约成功"));
         assertEquals(0, signing.status);
+    }
+
+
+    @Test
+    public void acceptingASigningRequestPlansItsBillsAndSignsTheLease() {
+        String phone = "13810090002";
+        Activity main = Screens.logIn("master", phone);
+        Store.Lease lease = lease(building(phone), "李雷", 0, "2026-12-01 09:00");
+
+        Activity leases = home(main, R.id.ll_lease_manage);
+        Fragment untreated = fragment(leases, FragmentUntreated.class);
+        waitForTexts(untreated, "李雷");
+        Activity request = tapRow(leases, untreated.getView(), "李雷");
+        assertTrue(request instanceof LeaseDetaileOneActivity);
+        Screens.waitFor(() -> text(request, R.id.tv_pay_type).equals("押1付3"));
+        assertEquals("签约申请", text(request, R.id.tv_status));
+        assertEquals("2027-01-01", text(request, R.id.tv_start_day));
+        assertEquals("想尽快入住", text(request, R.id.tv_content));
+        assertEquals(View.VISIBLE, request.findViewById(R.id.ll_button).getVisibility());
+
+        Screens.tap(request, R.id.tv_agreen);
+        Activity contract = Screens.next(request);
+        assertTrue(contract instanceof LeaseContractSetActivity);
+        assertEquals("2027-06-30", text(contract, R.id.tv_end_day));
+        Screens.tap(contract, R.id.tv_toolbar_right);
+        Activity costs = Screens.next(contract);
+        assertTrue(costs instanceof LeaseCostSettingActivity);
+        ExpandableListView groups = (ExpandableListView) costs.findViewById(R.id.lv);
+        Screens.waitFor(() -> rows(groups, R.id.tv_cost_name).size() == 3);
+        assertEquals(Arrays.asList("水费", "电费", "燃气费"), names(rows(groups, R.id.tv_cost_name)));
+        assertNotEquals("房间不存在", toast());
+        Screens.tap(costs, R.id.tv_toolbar_right);
+        assertEquals("请填写完整费用信息", toast());
+        for (View row : rows(groups, R.id.tv_cost_name)) {
+            ((TextView) row.findViewById(R.id.et_cost_initial)).setText("100");
+        }
+        Screens.tap(costs, R.id.tv_toolbar_right);
+        Screens.waitFor(costs::isFinishing);
+        Activity bills = Screens.next(costs);
+        assertTrue(bills instanceof RentRegistBillListActivity);
+        assertEquals("租约(账单)", text(bills, R.id.tv_toolbar_title));
+        assertEquals("14000.00", text(bills, R.id.tv_all_money));
+        assertEquals("押金:2000.00", text(bills, R.id.tv_deposit));
+        assertEquals("首期 2027-01-01", text(bills, R.id.tv_date));
+        List<String> shown = new ArrayList<>();
+        Screens.texts(bills.findViewById(R.id.recyclerView), shown);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("1期", "2027-01-01", "2027-03-31", "8000.00", "房租", "6000.00", "押金", "2000.00")));
+        assertEquals(2, ((RecyclerView) bills.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals(3, lease.status);
+    }
+
+    @Test
+    public void refusingASigningRequestCancelsItWithTheChosenReason() {
+        String phone = "13810090003";
+        Activity main = Screens.logIn("master", phone);
+        Store.Lease lease = lease(building(phone), "李雷", 0, "2026-12-01 09:00");
+
+        Activity leases = home(main, R.id.ll_lease_manage);
+        Fragment untreated = fragment(leases, FragmentUntreated.class);
+        waitForTexts(untreated, "李雷");
+        Activity request = tapRow(leases, untreated.getView(), "李雷");
+        Screens.tap(request, R.id.tv_cancel);
+        Dialog sure = ShadowDialog.getLatestDialog();
+        assertEquals("您确定要取消租客的租约申请吗", ((TextView) sure.findViewById(R.id.dialog_body)).getText().toString());
+        sure.findViewById(R.id.dialog_ok).performClick();
+        Screens.idle();
+        Activity cancel = Screens.next(request);
+        assertTrue(cancel instanceof LeaseCancelActivity);
+        RecyclerView reasons = (RecyclerView) cancel.findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> reasons.getChildCount() == 4);
+        View reason = rowWith(reasons, "价格未谈妥");
+        reason.findViewById(R.id.rb_chose).performClick();
+        Screens.idle();
+        Screens.tap(cancel, R.id.tv_toolbar_right);
+        Screens.waitFor(cancel::isFinishing);
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, lease.status);
+        assertEquals("价格未谈妥", lease.ownerCancelCause);
+
+        Activity again = home(main, R.id.ll_lease_manage);
+        Fragment handled = handledTab(again);
+        Screens.waitFor(() -> texts(handled).contains("已作废"));
+        Activity refused = tapRow(again, handled.getView(), "李雷");
+        Screens.waitFor(() -> text(refused, R.id.tv_content).equals("价格未谈妥"));
+        assertEquals("作废原因", text(refused, R.id.tv_result));
+        assertEquals(View.GONE, refused.findViewById(R.id.ll_button).getVisibility());
     }
 
     // ---- helpers ----
@@ -150,7 +251,7 @@ public class LeaseTest {
                     }
                 }
             }
-            return shown.equals(java.util.Arrays.asList(expected));
+            return shown.equals(Arrays.asList(expected));
         });
     }
 
@@ -167,5 +268,62 @@ public class LeaseTest {
             }
         }
         throw new AssertionError("no " + label);
+    }
+
+    /** Opens the lease list's handled tab as a tap on it does. */
+    private static Fragment handledTab(Activity leases) {
+        ((TabLayout) leases.findViewById(R.id.mTb)).getTabAt(1).select();
+        Screens.idle();
+        return fragment(leases, FragmentHandled.class);
+    }
+
+    /** The text of the latest toast, plain or the app's own (ToastUtils' custom view). */
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        View custom = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.toast_content);
+        return custom != null ? ((TextView) custom).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The row of a list that shows this text. */
+    private static View rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> shown = new ArrayList<>();
+            Screens.texts(list.getChildAt(i), shown);
+            if (shown.contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Taps the row of the first list under root that shows this text; returns the screen it opens. */
+    private static Activity tapRow(Activity from, View root, String text) {
+        RecyclerView list = (RecyclerView) root.findViewById(R.id.recyclerView);
+        rowWith(list, text).performClick();
+        Screens.idle();
+        return Screens.next(from);
+    }
+
+    /** The shown rows of an expandable list that hold a view with this id. */
+    private static List<View> rows(ExpandableListView list, int id) {
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(id) != null) {
+                rows.add(list.getChildAt(i));
+            }
+        }
+        return rows;
+    }
+
+    private static List<String> names(List<View> rows) {
+        List<String> names = new ArrayList<>();
+        for (View row : rows) {
+            names.add(((TextView) row.findViewById(R.id.tv_cost_name)).getText().toString());
+        }
+        return names;
     }
 }

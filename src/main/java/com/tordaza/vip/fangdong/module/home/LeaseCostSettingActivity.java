@@ -82,11 +82,6 @@ public class LeaseCostSettingActivity extends BaseRemoveActivity {
         mExpensesBeanList = new ArrayList<>();
         mExpensesBeanLists = new ArrayList<>();
         mExpensesBeanListss = new ArrayList<>();
-
-
-        GetCostList1();
-        GetCostList2();
-        GetCostList3();
     }
 
     private void initView() {
@@ -227,8 +222,7 @@ public class LeaseCostSettingActivity extends BaseRemoveActivity {
                         // A null data field becomes the text "null", and that text is sent as the
                         // room id.
                         roomid = new String(""+getRoomidGson.getData());
-                        // The three lists are requested again now that roomid is set. Their
-                        // responses append to the same lists.
+                        // The three lists are requested now that roomid is set.
                         GetCostList1();
                         GetCostList2();
                         GetCostList3();
@@ -246,8 +240,7 @@ public class LeaseCostSettingActivity extends BaseRemoveActivity {
     private void GetCostList1() {
         AjaxUtil ajaxUtil = new AjaxUtil();
         HashMap<String, Object> hashMap = new HashMap<>();
-        // roomid is set only by the GetRoomId response. When this runs from onCreate, that
-        // response has not arrived, so the id sent here is null.
+        // roomid is set only by the GetRoomId response, which starts this request.
         hashMap.put("id", roomid);
         hashMap.put("type", "1");
         ajaxUtil.GetAjax(BaseApplication.getContext(), true, hashMap, "https://api.landlord.example//lease/expense/types", new AjaxUtil.Callback() {
