@@ -10,10 +10,21 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 import android.support.design.widget.TabLayout;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.webkit.WebView;
 import android.support.v7.widget.RecyclerView;
 
+import com.tordaza.vip.fangdong.module.home.BillDetaileActivity;
 import com.tordaza.vip.fangdong.module.home.FragmentHandled;
+import com.tordaza.vip.fangdong.module.home.FragmentLeaseBill;
+import com.tordaza.vip.fangdong.module.home.FragmentLeaseContract;
+import com.tordaza.vip.fangdong.module.home.FragmentLeaseDetaile;
+import com.tordaza.vip.fangdong.module.home.FragmentLeaseRenter;
+import com.tordaza.vip.fangdong.module.home.LeaseAddPeopleActivity;
+import com.tordaza.vip.fangdong.module.home.LeaseDetaileTwoActivity;
 import com.tordaza.vip.fangdong.module.home.FragmentUntreated;
 import com.tordaza.vip.fangdong.module.home.LeaseCancelActivity;
 import com.tordaza.vip.fangdong.module.home.LeaseContractSetActivity;
@@ -26,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Lease management: the list, signing requests, active leases, move-out, settlement, retired leases. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
 public class LeaseTest {
 
     @Test
@@ -164,7 +177,119 @@ public class LeaseTest {
         assertEquals(View.GONE, refused.findViewById(R.id.ll_button).getVisibility());
     }
 
+
+    @Test
+    public void anActiveLeaseShowsItsDetailsRentersBillsAndContract() {
+        String phone = "13810090004";
+        Activity main = Screens.logIn("master", phone);
+        Store.Lease lease = lease(building(phone), "王五", 6, "2026-11-20 09:00");
+        Store.Bill rent = bill(lease, "房租", "6000.00", "");
+        bill(lease, "押金", "2000.00", "2026-12-20 10:00");
+
+        Activity leases = home(main, R.id.ll_lease_manage);
+        Fragment handled = handledTab(leases);
+        Screens.waitFor(() -> texts(handled).contains("王五"));
+        Activity detail = tapRow(leases, handled.getView(), "王五");
+        assertTrue(detail instanceof LeaseDetaileTwoActivity);
+        Screens.waitFor(() -> text(detail, R.id.tv_status).equals("签约成功"));
+        assertEquals("1", text(detail, R.id.tv_people_num));
+        Fragment details = fragment(detail, FragmentLeaseDetaile.class);
+        Screens.waitFor(() -> texts(details).contains("押1付3"));
+        assertTrue(texts(details).containsAll(Arrays.asList("阳光花园 1栋 10" + lease.roomId, "2000/月", "留言", "想尽快入住")));
+
+        Fragment renters = tab(detail, 1, FragmentLeaseRenter.class);
+        Screens.waitFor(() -> texts(renters).contains(lease.phone));
+        assertTrue(texts(renters).containsAll(Arrays.asList("王五", "男", "110101199001011234")));
+        renters.getView().findViewById(R.id.tv_add_people).performClick();
+        Screens.idle();
+        Activity add = Screens.next(detail);
+        assertTrue(add instanceof LeaseAddPeopleActivity);
+        Screens.tap(add, R.id.tv_toolbar_right);
+        assertEquals("请完善入住资料", ShadowToast.getTextOfLatestToast());
+        Screens.type(add, R.id.et_name, "王小五");
+        Screens.type(add, R.id.et_idnum, "110101201001011238");
+        Screens.type(add, R.id.et_phone, "13900001111");
+        for (int picker : new int[]{R.id.tv_sex, R.id.tv_in_day, R.id.tv_out_day}) {
+            Screens.tap(add, picker);
+            confirmPicker();
+        }
+        assertEquals("男", text(add, R.id.tv_sex));
+        Screens.tap(add, R.id.tv_toolbar_right);
+        Screens.waitFor(add::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        tab(detail, 0, FragmentLeaseDetaile.class);
+        tab(detail, 1, FragmentLeaseRenter.class);
+        Screens.waitFor(() -> texts(renters).contains("王小五"));
+        rowWith((RecyclerView) renters.getView().findViewById(R.id.recyclerView), "王小五").performClick();
+        Screens.waitFor(() -> !texts(renters).contains("王小五"));
+        assertTrue(server().store.customers.stream().noneMatch(c -> c.leaseId == lease.id));
+
+        Fragment bills = tab(detail, 2, FragmentLeaseBill.class);
+        Screens.waitFor(() -> texts(bills).contains("1期"));
+        assertTrue(texts(bills).containsAll(Arrays.asList("房租", "6000.00", "未收款", "押金", "2000.00", "已收款")));
+        View unpaid = rowWith((RecyclerView) bills.getView().findViewById(R.id.recyclerView), "1期");
+        rowWith((RecyclerView) unpaid.findViewById(R.id.recyclerView), "未收款").findViewById(R.id.ll_btn).performClick();
+        Intent bill = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BillDetaileActivity.class.getName(), bill.getComponent().getClassName());
+        assertEquals("" + rent.id, bill.getStringExtra("getid"));
+
+        Fragment contract = tab(detail, 3, FragmentLeaseContract.class);
+        Intent web = null;
+        for (int i = 0; i < 100 && (web == null || web.getStringExtra("url") == null); i++) {
+            Screens.idle();
+            contract.getView().findViewById(R.id.ll_contract).performClick();
+            web = shadowOf(detail).getNextStartedActivity();
+            sleep();
+        }
+        Activity page = Screens.open(web);
+        assertTrue(page instanceof X5WebActivity);
+        assertEquals("https://api.rental.example/lease/contract?id=" + lease.id,
+                shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
     // ---- helpers ----
+
+    /** Selects a tab of a tabbed lease screen as a tap on it does; returns its page. */
+    private static <T extends Fragment> T tab(Activity activity, int index, Class<T> page) {
+        ((TabLayout) activity.findViewById(R.id.mTb)).getTabAt(index).select();
+        Screens.idle();
+        return fragment(activity, page);
+    }
+
+    /** Confirms the picker dialog shown last with what it shows. */
+    private static void confirmPicker() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idle();
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A bill of the lease's first period, paid when payTime is set. */
+    private static Store.Bill bill(Store.Lease lease, String name, String value, String payTime) {
+        StandInServer server = server();
+        synchronized (server) {
+            Store.Bill bill = new Store.Bill();
+            bill.id = server.store.nextId();
+            bill.leaseId = lease.id;
+            bill.roomId = lease.roomId;
+            bill.buildingId = lease.buildingId;
+            bill.periods = 1;
+            bill.name = name;
+            bill.value = value;
+            bill.payDay = lease.startDate;
+            bill.startDate = lease.startDate;
+            bill.endDate = "2027-03-31";
+            bill.payTime = payTime;
+            server.store.bills.add(bill);
+            return bill;
+        }
+    }
 
     private static StandInServer server() {
         return Screens.server();

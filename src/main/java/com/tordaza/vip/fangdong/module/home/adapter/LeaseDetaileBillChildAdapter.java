@@ -53,6 +53,7 @@ public class LeaseDetaileBillChildAdapter extends BaseQuickAdapter<LeaseDetaileB
                 if (bean.getStatusStr().equals("未收款")){
                     Intent intent = new Intent(BaseApplication.getContext(), BillDetaileActivity.class);
                     intent.putExtra("getid",""+bean.getId());
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     BaseApplication.getContext().startActivity(intent);
                 }
             }

@@ -3,12 +3,15 @@ package com.tordaza.vip.fangdong.module.home.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import java.util.List;
 
 /**
  * ViewPager adapter over a fixed list of fragments; page i is titled by titles[i], which
- * TabLayout.setupWithViewPager uses as the tab labels.
+ * TabLayout.setupWithViewPager uses as the tab labels. A page is attached before it is told it is
+ * shown, since the pages load on setUserVisibleHint(true) with what they read from the host in
+ * onAttach.
  */
 public class MyPagerAdapter extends FragmentPagerAdapter {
 
@@ -29,6 +32,12 @@ public class MyPagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return mFragmentList.size();
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        finishUpdate(container);
+        super.setPrimaryItem(container, position, object);
     }
 
     @Override
