@@ -593,9 +593,9 @@ final class LeaseRoutes {
         return StandInServer.fail("合同不存在");
     }
 
-    /** The rent paid for days after the move-out date, given back pro rata. */
+    /** The rent paid for days after the move-out day, given back pro rata. */
     private static BigDecimal rentBack(StandInServer server, Lease lease) {
-        LocalDate out = lease.retireTime.isEmpty() ? LocalDate.now() : LocalDate.parse(lease.retireTime);
+        LocalDate out = (lease.retireTime.isEmpty() ? LocalDate.now() : LocalDate.parse(lease.retireTime)).plusDays(1);
         BigDecimal back = BigDecimal.ZERO;
         for (Bill bill : server.store.bills) {
             if (bill.leaseId == lease.id && bill.name.equals("房租") && !bill.payTime.isEmpty()) {

@@ -19,6 +19,12 @@ import android.support.v7.widget.RecyclerView;
 
 import com.tordaza.vip.fangdong.module.home.BillDetaileActivity;
 import com.tordaza.vip.fangdong.module.home.FragmentHandled;
+import com.tordaza.vip.fangdong.module.home.FragmentLeaseDetaileOut;
+import com.tordaza.vip.fangdong.module.home.FragmentLeaseRenterOut;
+import com.tordaza.vip.fangdong.module.home.LeaseDetaileThreeActivity;
+import com.tordaza.vip.fangdong.module.home.OutRentPayActivity;
+import com.tordaza.vip.fangdong.module.home.RentPayFinishActivity;
+import com.tordaza.vip.fangdong.module.home.SettlementActivity;
 import com.tordaza.vip.fangdong.module.home.FragmentLeaseBill;
 import com.tordaza.vip.fangdong.module.home.FragmentLeaseContract;
 import com.tordaza.vip.fangdong.module.home.FragmentLeaseDetaile;
@@ -44,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import standin.StandInServer;
 import standin.Store;
@@ -103,8 +110,7 @@ public class LeaseTest {
         waitForTexts(untreated, "李雷");
         Activity request = tapRow(leases, untreated.getView(), "李雷");
         assertTrue(request instanceof LeaseDetaileOneActivity);
-        Screens.waitFor(() -> text(request, R.id.tv_pay_type).equals("押1付3"));
-        assertEquals("签约申请", text(request, R.id.tv_status));
+        Screens.waitFor(() -> text(request, R.id.tv_pay_type).equals("押1付3") && text(request, R.id.tv_status).equals("签约申请"));
         assertEquals("2027-01-01", text(request, R.id.tv_start_day));
         assertEquals("想尽快入住", text(request, R.id.tv_content));
         assertEquals(View.VISIBLE, request.findViewById(R.id.ll_button).getVisibility());
@@ -247,7 +253,169 @@ public class LeaseTest {
                 shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
+
+    @Test
+    public void approvingAMoveOutRequestStartsTheMoveOut() {
+        String phone = "13810090005";
+        Activity main = Screens.logIn("master", phone);
+        Store.Lease lease = lease(building(phone), "韩梅梅", 7, "2026-12-03 09:00");
+        lease.retireCause = "工作调动";
+        lease.retireTime = "2027-03-15";
+
+        Activity leases = home(main, R.id.ll_lease_manage);
+        Fragment untreated = fragment(leases, FragmentUntreated.class);
+        waitForTexts(untreated, "韩梅梅");
+        assertTrue(texts(untreated).contains("工作调动"));
+        Activity detail = tapRow(leases, untreated.getView(), "韩梅梅");
+        Screens.waitFor(() -> text(detail, R.id.tv_toolbar_right).equals("同意"));
+        assertEquals("退租申请", text(detail, R.id.tv_status));
+        Fragment details = fragment(detail, FragmentLeaseDetaile.class);
+        Screens.waitFor(() -> texts(details).contains("工作调动"));
+        assertTrue(texts(details).containsAll(Arrays.asList("退租原因", "2027-03-15")));
+
+        Screens.tap(detail, R.id.tv_toolbar_right);
+        Screens.waitFor(detail::isFinishing);
+        assertEquals("已同意退房申请", ShadowToast.getTextOfLatestToast());
+        assertEquals(8, lease.status);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1200dp")
+    public void settlingAMoveOutChargesTheMetersAndPaysWithTheBanksCode() {
+        String phone = "13810090006";
+        Activity main = Screens.logIn("master", phone);
+        Store.Lease lease = lease(building(phone), "赵六", 8, "2026-12-05 09:00");
+        lease.retireTime = "2027-03-15";
+        fee(lease, "水费", "2", "3.5", "100");
+        fee(lease, "电费", "3", "1.2", "500");
+        fee(lease, "燃气费", "4", "4", "20");
+        bill(lease, "房租", "6000.00", "2026-12-20 10:00");
+        Store.BankCard card = card(phone, "13700001111");
+
+        Activity leases = home(main, R.id.ll_lease_manage);
+        Fragment handled = handledTab(leases);
+        Screens.waitFor(() -> texts(handled).contains("退房中"));
+        Activity detail = tapRow(leases, handled.getView(), "赵六");
+        Screens.waitFor(() -> text(detail, R.id.tv_toolbar_right).equals("结算"));
+        Screens.tap(detail, R.id.tv_toolbar_right);
+        Activity settle = Screens.next(detail);
+        assertTrue(settle instanceof SettlementActivity);
+        Screens.waitFor(() -> text(settle, R.id.tv_deposit).equals("2000.00"));
+        assertEquals("1066.67", text(settle, R.id.tv_rent));
+        Screens.tap(settle, R.id.tv_deposit_detaile);
+        assertEquals("押金总计:2000.00", dialogBody());
+        Screens.tap(settle, R.id.tv_rent_detaile);
+        assertTrue(dialogBody().startsWith("房租总计:1066.67"));
+
+        RecyclerView meters = (RecyclerView) settle.findViewById(R.id.rv_cost);
+        Screens.waitFor(() -> meters.getChildCount() == 3);
+        String[][] readings = {{"水费", "120"}, {"电费", "545"}, {"燃气费", "23"}};
+        for (String[] reading : readings) {
+            ((TextView) rowWith(meters, reading[0]).findViewById(R.id.et_num)).setText(reading[1]);
+        }
+        assertEquals("70.00", text(settle, R.id.tv_water));
+        assertEquals("54.00", text(settle, R.id.tv_electric));
+        assertEquals("12.00", text(settle, R.id.tv_gas));
+        assertEquals("3202.67", text(settle, R.id.tv_all_money));
+        Screens.tap(settle, R.id.tv_toolbar_right);
+        Screens.waitFor(settle::isFinishing);
+
+        Activity pay = Screens.next(settle);
+        assertTrue(pay instanceof OutRentPayActivity);
+        Screens.waitFor(() -> text(pay, R.id.tv_all_money).equals("￥3202.67"));
+        assertEquals("需支付手续费￥3.2元", text(pay, R.id.tv_charge));
+        assertEquals("************1234", text(pay, R.id.tv_bank_num));
+        StandInServer server = server();
+        Screens.tap(pay, R.id.tv_sure);
+        Screens.waitFor(() -> server.smsCode(card.bankMobile) != null);
+        String code = server.smsCode(card.bankMobile);
+        typePayCode(code.equals("000000") ? "111111" : "000000");
+        Screens.waitFor(() -> "验证码错误".equals(toast()));
+        assertEquals(8, lease.status);
+
+        Screens.tap(pay, R.id.tv_sure);
+        Screens.waitFor(() -> !code.equals(server.smsCode(card.bankMobile)));
+        typePayCode(server.smsCode(card.bankMobile));
+        Screens.waitFor(pay::isFinishing);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        Activity done = Screens.next(pay);
+        assertTrue(done instanceof RentPayFinishActivity);
+        assertEquals("退租结算支付成功", text(done, R.id.tv_finish_msg));
+        assertEquals(9, lease.status);
+        assertEquals(Arrays.asList("水费", "电费", "燃气费", "押金", "房租"), lease.settlement.stream().map(b -> b.name).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void aRetiredLeaseShowsItsSettlementAndRenters() {
+        String phone = "13810090007";
+        Activity main = Screens.logIn("master", phone);
+        Store.Lease lease = lease(building(phone), "孙七", 9, "2026-10-05 09:00");
+        lease.retireTime = "2027-03-15";
+        Store.Bill water = new Store.Bill();
+        water.name = "水费";
+        water.value = "70.00";
+        lease.settlement.add(water);
+        Store.Customer customer = new Store.Customer();
+        customer.id = server().store.nextId();
+        customer.leaseId = lease.id;
+        customer.name = "孙小七";
+        server().store.customers.add(customer);
+
+        Activity leases = home(main, R.id.ll_lease_manage);
+        Fragment handled = handledTab(leases);
+        Screens.waitFor(() -> texts(handled).contains("已退房"));
+        Activity retired = tapRow(leases, handled.getView(), "孙七");
+        assertTrue(retired instanceof LeaseDetaileThreeActivity);
+        Fragment settlement = fragment(retired, FragmentLeaseDetaileOut.class);
+        Screens.waitFor(() -> texts(settlement).contains("70.00"));
+        assertTrue(texts(settlement).containsAll(Arrays.asList("水费", "2027-03-15", "押1付3", "2000/月")));
+        Fragment renters = tab(retired, 1, FragmentLeaseRenterOut.class);
+        Screens.waitFor(() -> texts(renters).contains("孙小七"));
+        assertTrue(texts(renters).contains("孙七"));
+    }
+
     // ---- helpers ----
+
+    /** A fee the lease was confirmed with. */
+    private static void fee(Store.Lease lease, String name, String calType, String price, String initial) {
+        Store.Fee fee = new Store.Fee();
+        fee.id = Integer.parseInt(calType);
+        fee.name = name;
+        fee.calType = calType;
+        fee.price = price;
+        fee.initial = initial;
+        lease.fees.add(fee);
+    }
+
+    /** A bank card of this landlord, its pay codes texted to bankMobile. */
+    private static Store.BankCard card(String phone, String bankMobile) {
+        StandInServer server = server();
+        synchronized (server) {
+            Store.BankCard card = new Store.BankCard();
+            card.id = server.store.nextId();
+            card.accountId = server.accounts.get("master:" + phone).id;
+            card.bankName = "建设银行";
+            card.bankCard = "6217000010001234";
+            card.bankMobile = bankMobile;
+            card.cardtype = "储蓄卡";
+            server.store.bankCards.add(card);
+            return card;
+        }
+    }
+
+    /** The body text of the dialog shown last. */
+    private static String dialogBody() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_body)).getText().toString();
+    }
+
+    /** Types a code into the pay-code popup shown last. */
+    private static void typePayCode(String code) {
+        Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((TextView) popup.getContentView().findViewById(R.id.gpv_pay_pwd)).setText(code);
+        Screens.idle();
+    }
 
     /** Selects a tab of a tabbed lease screen as a tap on it does; returns its page. */
     private static <T extends Fragment> T tab(Activity activity, int index, Class<T> page) {
