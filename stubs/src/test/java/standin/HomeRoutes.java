@@ -37,10 +37,10 @@ final class HomeRoutes {
         data.put("unpaid", 0);
         data.put("income", "0");
         data.put("idle", 0);
-        data.put("untreatedOrder", 0);
-        data.put("signedOrder", 0);
-        data.put("untreatedRetire", 0);
-        data.put("retiredOrder", 0);
+        data.put("untreatedOrder", LeaseRoutes.count(server, call.account, 0));
+        data.put("signedOrder", LeaseRoutes.count(server, call.account, 6));
+        data.put("untreatedRetire", LeaseRoutes.count(server, call.account, 7));
+        data.put("retiredOrder", LeaseRoutes.count(server, call.account, 9));
         return StandInServer.ok(data);
     }
 

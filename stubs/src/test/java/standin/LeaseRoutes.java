@@ -109,6 +109,17 @@ final class LeaseRoutes {
         server.route("/fastPayAuthorize", call -> pay(server, call, orders));
     }
 
+    /** How many leases the account keeps in this status (for the home page's counts). */
+    static int count(StandInServer server, Account account, int status) {
+        int count = 0;
+        for (Lease lease : server.store.leases) {
+            if (lease.status == status && keeps(server, account, lease)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     /** The lease named by this parameter, if the caller keeps it. */
     private static Lease lease(StandInServer server, Call call, String param) {
         for (Lease lease : server.store.leases) {

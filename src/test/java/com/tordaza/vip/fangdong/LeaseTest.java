@@ -68,14 +68,18 @@ public class LeaseTest {
     @Test
     public void leaseListShowsRequestsAndHandledLeasesFilteredAndSorted() {
         String phone = "13810090001";
-        Activity main = Screens.logIn("master", phone);
+        Screens.logIn("master", phone);
         Store.Building building = building(phone);
         Store.Lease signing = lease(building, "李雷", 0, "2026-12-01 09:00");
         lease(building, "韩梅梅", 7, "2026-12-03 09:00");
         lease(building, "王五", 6, "2026-11-20 09:00");
         lease(building, "赵六", 9, "2026-11-10 09:00");
+        lease(building, "孙七", 0, "2026-11-11 09:00").buildingId = -1;
 
-        Activity leases = home(main, R.id.ll_lease_manage);
+        Activity home = Screens.logIn("master", phone);
+        Screens.waitFor(() -> text(home, R.id.tv_home15).equals("1"));
+        assertEquals(Arrays.asList("1", "1", "1"), Arrays.asList(text(home, R.id.tv_home12), text(home, R.id.tv_home13), text(home, R.id.tv_home14)));
+        Activity leases = home(home, R.id.ll_lease_manage);
         assertTrue(leases instanceof LeaseManageActivity);
         Fragment untreated = fragment(leases, FragmentUntreated.class);
         waitForTexts(untreated, "韩梅梅", "李雷");
@@ -372,6 +376,41 @@ public class LeaseTest {
         Fragment renters = tab(retired, 1, FragmentLeaseRenterOut.class);
         Screens.waitFor(() -> texts(renters).contains("孙小七"));
         assertTrue(texts(renters).contains("孙七"));
+    }
+
+
+    @Test
+    @Config(qualifiers = "w360dp-h1200dp")
+    public void aMeterReadingBelowTheLastOneOrABadCoTenantIsRefused() {
+        String phone = "13810090008";
+        Screens.logIn("master", phone);
+        Store.Lease moving = lease(building(phone), "周八", 8, "2026-12-05 09:00");
+        fee(moving, "水费", "2", "3.5", "100");
+        Activity settle = Screens.open(new Intent(RuntimeEnvironment.getApplication(), SettlementActivity.class).putExtra("leaseid", "" + moving.id));
+        RecyclerView meters = (RecyclerView) settle.findViewById(R.id.rv_cost);
+        Screens.waitFor(() -> meters.getChildCount() == 3);
+        String[][] readings = {{"水费", "90"}, {"电费", "10"}, {"燃气费", "10"}};
+        for (String[] reading : readings) {
+            ((TextView) rowWith(meters, reading[0]).findViewById(R.id.et_num)).setText(reading[1]);
+        }
+        Screens.tap(settle, R.id.tv_toolbar_right);
+        Screens.waitFor(() -> "水费读数不能小于上次读数".equals(toast()));
+        assertTrue(moving.settlement.isEmpty());
+        assertTrue(!settle.isFinishing());
+
+        Store.Lease signed = lease(building(phone), "吴九", 6, "2026-12-06 09:00");
+        Activity add = Screens.open(new Intent(RuntimeEnvironment.getApplication(), LeaseAddPeopleActivity.class).putExtra("leaseid", "" + signed.id));
+        Screens.type(add, R.id.et_name, "吴小九");
+        Screens.type(add, R.id.et_idnum, "1101");
+        Screens.type(add, R.id.et_phone, "13900002222");
+        for (int picker : new int[]{R.id.tv_sex, R.id.tv_in_day, R.id.tv_out_day}) {
+            Screens.tap(add, picker);
+            confirmPicker();
+        }
+        Screens.tap(add, R.id.tv_toolbar_right);
+        Screens.waitFor(() -> "身份证号格式不正确".equals(toast()));
+        assertTrue(!add.isFinishing());
+        assertTrue(server().store.customers.stream().noneMatch(c -> c.leaseId == signed.id));
     }
 
     // ---- helpers ----
