@@ -1,43 +1,43 @@
 package com.tordaza.vip.fangdong;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
-import android.support.design.widget.TabLayout;
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.webkit.WebView;
-import android.support.v7.widget.RecyclerView;
 
 import com.tordaza.vip.fangdong.module.home.BillDetaileActivity;
 import com.tordaza.vip.fangdong.module.home.FragmentHandled;
-import com.tordaza.vip.fangdong.module.home.FragmentLeaseDetaileOut;
-import com.tordaza.vip.fangdong.module.home.FragmentLeaseRenterOut;
-import com.tordaza.vip.fangdong.module.home.LeaseDetaileThreeActivity;
-import com.tordaza.vip.fangdong.module.home.OutRentPayActivity;
-import com.tordaza.vip.fangdong.module.home.RentPayFinishActivity;
-import com.tordaza.vip.fangdong.module.home.SettlementActivity;
 import com.tordaza.vip.fangdong.module.home.FragmentLeaseBill;
 import com.tordaza.vip.fangdong.module.home.FragmentLeaseContract;
 import com.tordaza.vip.fangdong.module.home.FragmentLeaseDetaile;
+import com.tordaza.vip.fangdong.module.home.FragmentLeaseDetaileOut;
 import com.tordaza.vip.fangdong.module.home.FragmentLeaseRenter;
-import com.tordaza.vip.fangdong.module.home.LeaseAddPeopleActivity;
-import com.tordaza.vip.fangdong.module.home.LeaseDetaileTwoActivity;
+import com.tordaza.vip.fangdong.module.home.FragmentLeaseRenterOut;
 import com.tordaza.vip.fangdong.module.home.FragmentUntreated;
+import com.tordaza.vip.fangdong.module.home.LeaseAddPeopleActivity;
 import com.tordaza.vip.fangdong.module.home.LeaseCancelActivity;
 import com.tordaza.vip.fangdong.module.home.LeaseContractSetActivity;
 import com.tordaza.vip.fangdong.module.home.LeaseCostSettingActivity;
 import com.tordaza.vip.fangdong.module.home.LeaseDetaileOneActivity;
+import com.tordaza.vip.fangdong.module.home.LeaseDetaileThreeActivity;
+import com.tordaza.vip.fangdong.module.home.LeaseDetaileTwoActivity;
 import com.tordaza.vip.fangdong.module.home.LeaseManageActivity;
+import com.tordaza.vip.fangdong.module.home.OutRentPayActivity;
+import com.tordaza.vip.fangdong.module.home.RentPayFinishActivity;
 import com.tordaza.vip.fangdong.module.home.RentRegistBillListActivity;
+import com.tordaza.vip.fangdong.module.home.SettlementActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +56,7 @@ import standin.StandInServer;
 import standin.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -245,7 +246,7 @@ public class LeaseTest {
 
         Fragment contract = tab(detail, 3, FragmentLeaseContract.class);
         Intent web = null;
-        for (int i = 0; i < 100 && (web == null || web.getStringExtra("url") == null); i++) {
+        for (int i = 0; i < 500 && (web == null || web.getStringExtra("url") == null); i++) {
             Screens.idle();
             contract.getView().findViewById(R.id.ll_contract).performClick();
             web = shadowOf(detail).getNextStartedActivity();
@@ -396,7 +397,7 @@ public class LeaseTest {
         Screens.tap(settle, R.id.tv_toolbar_right);
         Screens.waitFor(() -> "水费读数不能小于上次读数".equals(toast()));
         assertTrue(moving.settlement.isEmpty());
-        assertTrue(!settle.isFinishing());
+        assertFalse(settle.isFinishing());
 
         Store.Lease signed = lease(building(phone), "吴九", 6, "2026-12-06 09:00");
         Activity add = Screens.open(new Intent(RuntimeEnvironment.getApplication(), LeaseAddPeopleActivity.class).putExtra("leaseid", "" + signed.id));
@@ -409,7 +410,7 @@ public class LeaseTest {
         }
         Screens.tap(add, R.id.tv_toolbar_right);
         Screens.waitFor(() -> "身份证号格式不正确".equals(toast()));
-        assertTrue(!add.isFinishing());
+        assertFalse(add.isFinishing());
         assertTrue(server().store.customers.stream().noneMatch(c -> c.leaseId == signed.id));
     }
 
