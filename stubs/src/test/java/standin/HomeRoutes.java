@@ -48,8 +48,7 @@ final class HomeRoutes {
     /**
      * The dashboard's counts over this account's buildings: appointments untreated (status 0) and
      * treated; bills as BillRoutes counts them; idle rooms (not
-     * rented) of all rooms; leases: signing requests (status 0), signed (3 to 6), move-out
-     * requests (7) and moved out (9).
+     * rented) of all rooms; leases as LeaseRoutes counts them.
      */
     private static Object homePage(StandInServer server, Call call) {
         Store store = server.store;
@@ -75,21 +74,15 @@ final class HomeRoutes {
                 }
             }
         }
-        int[] leases = new int[10];
-        for (Store.Lease lease : store.leases) {
-            if (mine.contains(lease.buildingId) && lease.status >= 0 && lease.status < leases.length) {
-                leases[lease.status]++;
-            }
-        }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("untreatedAppoint", untreatedAppoint);
         data.put("treatedAppoint", treatedAppoint);
         data.put("idle", idle);
         data.put("rooms", rooms);
-        data.put("untreatedOrder", leases[0]);
-        data.put("signedOrder", leases[3] + leases[4] + leases[5] + leases[6]);
-        data.put("untreatedRetire", leases[7]);
-        data.put("retiredOrder", leases[9]);
+        data.put("untreatedOrder", LeaseRoutes.count(server, call.account, 0));
+        data.put("signedOrder", LeaseRoutes.count(server, call.account, 6));
+        data.put("untreatedRetire", LeaseRoutes.count(server, call.account, 7));
+        data.put("retiredOrder", LeaseRoutes.count(server, call.account, 9));
         BillRoutes.homeCounts(server, call.account, data);
         return StandInServer.ok(data);
     }

@@ -28,6 +28,7 @@ public final class Store {
     public final java.util.Map<String, String> bankPhones = new java.util.HashMap<>();
     /** Uploaded files by their key; served back on the image hosts at "/" + key. */
     public final Map<String, byte[]> images = new LinkedHashMap<>();
+    public final List<Customer> customers = new ArrayList<>();
 
     public synchronized int nextId() {
         return ++lastId;
@@ -113,6 +114,16 @@ public final class Store {
         public List<String> licences = new ArrayList<>();
     }
 
+        public String userCancelCause = "";
+        public String ownerCancelCause = "";
+        public String retireCause = "";
+        public String retireTime = "";
+        /** The fees set when the landlord confirmed the request (metered ones carry their start reading). */
+        public final List<Fee> fees = new ArrayList<>();
+        /** The move-out settlement submitted by the landlord: one name and value per charge. */
+        public final List<Bill> settlement = new ArrayList<>();
+    }
+
     /** One charge of a lease's period (rent, deposit, a fee); paid when payTime is set. */
     public static final class Bill {
         public int id;
@@ -163,6 +174,22 @@ public final class Store {
         public String name = "";
         public String idNumber = "";
         public String sex = "";
+    /** A fee of a lease: calType 0 per time, 1 month, 2 ton, 3 kWh, 4 cubic metre, 5 period. */
+    public static final class Fee {
+        public int id;
+        public String name = "";
+        public String calType = "";
+        public String price = "";
+        public String initial = "";
+    }
+
+    /** A co-tenant living under a lease. */
+    public static final class Customer {
+        public int id;
+        public int leaseId;
+        public String name = "";
+        public String idNumber = "";
+        public int sex;
         public String phone = "";
         public String startDate = "";
         public String endDate = "";
@@ -221,7 +248,10 @@ public final class Store {
         public int billId;
     }
 
-    /** A debit card bound by an account (BangCardListDson.DataBean keys), with its two photos. */
+    /**
+     * A debit card bound by an account (BangCardListDson.DataBean keys), with its two photos; the
+     * bank texts its pay codes to bankMobile.
+     */
     public static final class BankCard {
         public int id;
         public int accountId;
