@@ -58,7 +58,6 @@ final class LeaseRoutes {
             Lease lease = lease(server, call, "id");
             return lease == null ? StandInServer.fail("租约不存在") : StandInServer.ok(lease.roomId);
         });
-        server.route("/lease/expense/types", call -> expenseTypes(server, call));
         server.route("/lease/order/confirm", call -> confirm(server, call));
         server.openRoute("/queryCauseConfigure", call -> {
             List<Map<String, Object>> causes = new ArrayList<>();
@@ -76,7 +75,6 @@ final class LeaseRoutes {
         server.route("/lease/order/customers", call -> customers(server, call));
         server.route("/lease/customer/add", call -> addCustomer(server, call));
         server.route("/lease/customer/del", call -> deleteCustomer(server, call));
-        server.route("/lease/order/bills", call -> bills(server, call));
         server.route("/lease/order/lease/review", call -> {
             Lease lease = lease(server, call, "id");
             if (lease == null) {
@@ -242,38 +240,6 @@ final class LeaseRoutes {
         data.put("retireCause", lease.retireCause);
         data.put("retireTime", lease.retireTime);
         return StandInServer.ok(data);
-    }
-
-    /**
-     * The fee types a room's building offers for a group: 1 periodic (its metered water,
-     * electricity and gas prices), 2 first one-time and 3 other deposits (none kept per building).
-     */
-    private static Object expenseTypes(StandInServer server, Call call) {
-        Room room = null;
-        for (Room r : server.store.rooms) {
-            if (String.valueOf(r.id).equals(call.param("id"))) {
-                room = r;
-            }
-        }
-        if (room == null) {
-            return StandInServer.fail("房间不存在");
-        }
-        List<Map<String, Object>> types = new ArrayList<>();
-        Building building = building(server, room.buildingId);
-        if (call.param("type").equals("1") && building != null) {
-            for (Fee fee : meteredFees(building)) {
-                if (!fee.price.isEmpty()) {
-                    Map<String, Object> row = new LinkedHashMap<>();
-                    row.put("id", fee.id);
-                    row.put("name", fee.name);
-                    row.put("calType", Integer.parseInt(fee.calType));
-                    row.put("price", fee.price);
-                    row.put("initial", "");
-                    types.add(row);
-                }
-            }
-        }
-        return StandInServer.ok(types);
     }
 
     /** Water (per ton), electricity (per kWh) and gas (per cubic metre) at the building's prices. */
@@ -570,22 +536,6 @@ final class LeaseRoutes {
             }
         }
         return StandInServer.fail("租客不存在");
-    }
-
-    /** A lease's bills by period; with no id, the bills of every lease the caller keeps. */
-    private static Object bills(StandInServer server, Call call) {
-        List<Bill> found = new ArrayList<>();
-        for (Lease lease : server.store.leases) {
-            boolean asked = call.param("id").isEmpty() || call.param("id").equals(String.valueOf(lease.id));
-            if (asked && keeps(server, call.account, lease)) {
-                for (Bill bill : server.store.bills) {
-                    if (bill.leaseId == lease.id) {
-                        found.add(bill);
-                    }
-                }
-            }
-        }
-        return StandInServer.ok(periods(found));
     }
 
     /** The contract page that the review link opens: the lease's terms. */

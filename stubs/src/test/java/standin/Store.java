@@ -112,8 +112,6 @@ public final class Store {
         /** Contract: "1" electronic, "2" paper (licences: the paper contract's photo URLs). */
         public String licenceType = "";
         public List<String> licences = new ArrayList<>();
-    }
-
         public String userCancelCause = "";
         public String ownerCancelCause = "";
         public String retireCause = "";
@@ -174,6 +172,11 @@ public final class Store {
         public String name = "";
         public String idNumber = "";
         public String sex = "";
+        public String phone = "";
+        public String startDate = "";
+        public String endDate = "";
+    }
+
     /** A fee of a lease: calType 0 per time, 1 month, 2 ton, 3 kWh, 4 cubic metre, 5 period. */
     public static final class Fee {
         public int id;

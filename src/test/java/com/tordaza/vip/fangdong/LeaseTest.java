@@ -128,9 +128,10 @@ public class LeaseTest {
         Activity costs = Screens.next(contract);
         assertTrue(costs instanceof LeaseCostSettingActivity);
         ExpandableListView groups = (ExpandableListView) costs.findViewById(R.id.lv);
-        Screens.waitFor(() -> rows(groups, R.id.tv_cost_name).size() == 3);
-        assertEquals(Arrays.asList("水费", "电费", "燃气费"), names(rows(groups, R.id.tv_cost_name)));
+        Screens.waitFor(() -> rows(groups, R.id.tv_cost_name).size() == 9);
+        assertEquals(Arrays.asList("水费", "电费", "燃气费"), names(rows(groups, R.id.tv_cost_name)).subList(0, 3));
         assertNotEquals("房间不存在", toast());
+        ((TextView) rows(groups, R.id.tv_cost_name).get(0).findViewById(R.id.et_cost_initial)).setText("");
         Screens.tap(costs, R.id.tv_toolbar_right);
         assertEquals("请填写完整费用信息", toast());
         for (View row : rows(groups, R.id.tv_cost_name)) {
