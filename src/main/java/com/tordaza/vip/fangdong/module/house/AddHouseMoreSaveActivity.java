@@ -166,11 +166,11 @@ public class AddHouseMoreSaveActivity extends BaseRemoveActivity {
             hashMap.put("elevator",false);
         }
 
-        hashMap.put("address","aewerfwe");
-        hashMap.put("lat","22.565648");
-        hashMap.put("lng","114.054275");
-        hashMap.put("districtCode","440304");
-        hashMap.put("streetName","民治街道");
+        hashMap.put("address", "" + sharedPreferencesHelper.getSharedPreference("apiaddress", ""));
+        hashMap.put("lat", "" + sharedPreferencesHelper.getSharedPreference("latidute", ""));
+        hashMap.put("lng", "" + sharedPreferencesHelper.getSharedPreference("longtidute", ""));
+        hashMap.put("districtCode", "" + sharedPreferencesHelper.getSharedPreference("adcode", ""));
+        hashMap.put("streetName", "" + sharedPreferencesHelper.getSharedPreference("adname", ""));
         // True exactly when housetitle is non-empty. An empty title leaves "roomTitle" out.
         boolean islobArrangedv = (!housetitle.isEmpty()) | (!housetitle.equals(""));
         if (islobArrangedv) {

@@ -529,11 +529,11 @@ private String housetitle = "";
         if ("否".equals(elevator)) {
             mParameter.put("elevator", false);       //是否有电梯
         }
-        mParameter.put("address", "aewerfwe");    //详细地址
-        mParameter.put("lat", "22.565648");             //纬度
-        mParameter.put("lng", "114.054275");           //经度
-        mParameter.put("districtCode", "440304"); //区域码
-        mParameter.put("streetName", "民治街道");   //区域名
+        mParameter.put("address", detaileaddress);    //详细地址
+        mParameter.put("lat", latidute);             //纬度
+        mParameter.put("lng", longidute);           //经度
+        mParameter.put("districtCode", adcode); //区域码
+        mParameter.put("streetName", adname);   //区域名
         mParameter.put("roomNumber", roomnum);//房间号
         // roomTitle is sent only when the trimmed title is not empty.
         if (housetitle.isEmpty()|housetitle.equals("")){
