@@ -4,14 +4,22 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.NumberPicker;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tordaza.vip.fangdong.module.house.AddHouseChoseActivity;
 import com.tordaza.vip.fangdong.module.house.AddHouseMoreSaveActivity;
+import com.tordaza.vip.fangdong.module.house.RoomConfigActivity;
+import com.tordaza.vip.fangdong.module.house.RoomNumberManagerActivity;
+import com.tordaza.vip.fangdong.module.house.bean.HouseListGson;
+import com.google.gson.Gson;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,7 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -62,6 +72,131 @@ public class RoomsTest {
         assertEquals("3栋", building.buildName);
         assertEquals("深圳市龙华区民治大道1号", building.address);
         assertEquals("[A102, A201, A203]", roomNumbers(building).toString());
+    }
+
+
+    @Test
+    public void batchAddWithOneSetupGivesEveryTickedRoomThatSetup() {
+        Activity main = Screens.logIn("master", "13800006002");
+        Activity more = fillBuilding(startAddHouse(main), "翠竹苑", "1栋");
+        Activity nums = pickFloorsAndRooms(more, 1, 2, "");
+        tick(nums, "101", "102");
+        Screens.tap(nums, R.id.tv_toolbar_right);
+        Activity save = Screens.next(nums);
+        Screens.tap(save, R.id.rl_batch_config);
+        Activity config = Screens.next(save);
+        assertEquals("已选择2间", text(config, R.id.tv_batch_use_num));
+        fillSetup(config, "25", "1800");
+        Screens.tap(config, R.id.tv_toolbar_right);
+        Screens.waitFor(config::isFinishing);
+
+        for (Store.Room room : rooms(building("翠竹苑"))) {
+            assertEquals("1800", room.rent);
+            assertEquals("25", room.roomArea);
+            assertEquals("[1, 3]", room.configIds.toString());
+            assertEquals("[2]", room.hotTagIds.toString());
+            assertEquals(1, room.imageUrls.size());
+        }
+        assertEquals("[101, 102]", roomNumbers(building("翠竹苑")).toString());
+    }
+
+    @Test
+    public void roomsScreenPublishesAndConfiguresTheSelectedRooms() {
+        Screens.logIn("master", "13800006003");
+        Store.Building building = seedBuilding("13800006003", "松林苑", "101", "102", "201");
+        Activity rooms = openRooms(building);
+        assertEquals("[101 未上架  /月, 102 未上架  /月, 201 未上架  /月]", shownRooms(rooms).toString());
+
+        Screens.tap(rooms, R.id.tv_toolbar_right);
+        Screens.tap(rooms, R.id.rb_chose_all);
+        Screens.tap(rooms, R.id.tv_release);
+        Screens.waitFor(rooms::isFinishing);
+        rooms = openRooms(building);
+        assertEquals("[101 已上架  /月, 102 已上架  /月, 201 已上架  /月]", shownRooms(rooms).toString());
+
+        Screens.tap(rooms, R.id.tv_toolbar_right);
+        tickRoom(rooms, 0);
+        tickRoom(rooms, 2);
+        Screens.tap(rooms, R.id.tv_set);
+        Activity config = Screens.next(rooms);
+        assertEquals("已选择2间", text(config, R.id.tv_batch_use_num));
+        fillSetup(config, "30", "2500");
+        Screens.tap(config, R.id.tv_toolbar_right);
+        Screens.waitFor(config::isFinishing);
+
+        assertEquals("[101 已上架 1室0厅0卫 2500/月, 102 已上架  /月, 201 已上架 1室0厅0卫 2500/月]",
+                shownRooms(openRooms(building)).toString());
+    }
+
+    @Test
+    public void deletingRoomsRemovesThemButARentedRoomIsRefused() {
+        Screens.logIn("master", "13800006004");
+        Store.Building building = seedBuilding("13800006004", "竹园", "101", "102", "103");
+        rooms(building).get(2).rented = true;
+        Activity rooms = openRooms(building);
+        assertEquals("[101 未上架  /月, 102 未上架  /月, 103 已租出  /月]", shownRooms(rooms).toString());
+
+        Screens.tap(rooms, R.id.tv_toolbar_right);
+        tickRoom(rooms, 1);
+        tickRoom(rooms, 2);
+        Screens.tap(rooms, R.id.tv_delete);
+        Screens.waitFor(() -> "房间103已租出，不能删除".equals(toast()));
+        assertEquals("[101, 102, 103]", roomNumbers(building).toString());
+
+        tickRoom(rooms, 2);
+        Screens.tap(rooms, R.id.tv_delete);
+        Screens.waitFor(rooms::isFinishing);
+        assertEquals("[101, 103]", roomNumbers(building).toString());
+        assertEquals("[101 未上架  /月, 103 已租出  /月]", shownRooms(openRooms(building)).toString());
+    }
+
+    @Test
+    public void addOneRoomToABuildingKeepsTheBuildingsAddress() {
+        Screens.logIn("master", "13800006005");
+        Store.Building building = seedBuilding("13800006005", "桃源居", "101");
+        Activity rooms = openRooms(building);
+        Screens.tap(rooms, R.id.rl_add_huse);
+        Activity add = Screens.next(rooms);
+        Screens.waitFor(() -> text(add, R.id.tv_add_house_num11).equals("桃源居2栋"));
+        Screens.type(add, R.id.et_add_house_num12, "302");
+        Screens.tap(add, R.id.ll_add_house_num1);
+        pick(2, 5);
+        fillSetup(add, "18", "1500");
+        Screens.tap(add, R.id.tv_toolbar_right);
+        Screens.waitFor(add::isFinishing);
+
+        assertEquals(1, count(towers(), "桃源居"));
+        Store.Room room = rooms(building).get(1);
+        assertEquals("302", room.roomNumber);
+        assertEquals("3", room.floorNumber);
+        assertEquals("1500", room.rent);
+        assertEquals("深圳市南山区桃园路8号", building.address);
+        Screens.idle();
+        assertEquals("[101 未上架  /月, 302 未上架 1室0厅0卫 1500/月]", shownRooms(openRooms(building)).toString());
+    }
+
+    @Test
+    public void editingOneRoomIsShownWhenItIsOpenedAgain() {
+        Screens.logIn("master", "13800006006");
+        Store.Building building = seedBuilding("13800006006", "海景苑", "501");
+        Store.Room room = rooms(building).get(0);
+        room.rent = "2000";
+        room.roomArea = "20";
+        Activity edit = openRoom(room);
+        Screens.waitFor(() -> text(edit, R.id.tv_add_house_num24).equals("2000元/月"));
+        assertEquals("501", text(edit, R.id.et_add_house_num12));
+        Screens.type(edit, R.id.et_add_house_num12, "502");
+        Screens.tap(edit, R.id.ll_add_house_num1);
+        pick(4, 9);
+        fillSetup(edit, "22", "2300");
+        Screens.tap(edit, R.id.tv_toolbar_right);
+        Screens.waitFor(edit::isFinishing);
+
+        Activity again = openRoom(room);
+        Screens.waitFor(() -> text(again, R.id.tv_add_house_num24).equals("2300元/月"));
+        assertEquals("502", text(again, R.id.et_add_house_num12));
+        assertEquals("22㎡", text(again, R.id.tv_add_house_num23));
+        assertEquals("5", text(again, R.id.tv_add_house_num21));
     }
 
     // ---- steps through the screens
@@ -106,7 +241,159 @@ public class RoomsTest {
         return Screens.next(more);
     }
 
+
+    /**
+     * Fills a room setup screen: layout, area, rent, deposit, rent day, orientation, description,
+     * two fittings, one feature tag, and the photo the photo screen keeps in the prefs.
+     */
+    private void fillSetup(Activity screen, String area, String rent) {
+        loaded(screen, "mRoomhotList");
+        Screens.tap(screen, R.id.ll_add_house_num2);
+        pick(0, 0, 0);
+        Screens.tap(screen, R.id.ll_add_house_num3);
+        enter(area);
+        Screens.tap(screen, R.id.ll_add_house_num4);
+        enter(rent);
+        Screens.tap(screen, R.id.ll_add_house_num5);
+        pick(0, 1);
+        Screens.tap(screen, R.id.ll_add_house_num6);
+        pick(0, 4);
+        Screens.tap(screen, R.id.rb_add_house_num1);
+        Screens.type(screen, R.id.et_add_house_num_des, "朝南，采光好");
+        forResult(screen, R.id.rl_add_house_config, fittings -> {
+            loaded(fittings, "mList");
+            tapText(fittings, "床");
+            tapText(fittings, "空调");
+            Screens.tap(fittings, R.id.tv_toolbar_right);
+        });
+        tapText(screen, "独立卫生间");
+        // The photo screens keep the uploaded photos' addresses here.
+        RuntimeEnvironment.getApplication().getSharedPreferences("tordaza", 0).edit()
+                .putString("pics", "[{\"index\":\"1\",\"url\":\"https://img.example/room2/a.jpg\"}]").commit();
+    }
+
+    private static Store.Building seedBuilding(String phone, String tower, String... numbers) {
+        Store store = Screens.server().store;
+        Store.Building building = new Store.Building();
+        building.id = store.nextId();
+        building.ownerId = Screens.server().accounts.get("master:" + phone).id;
+        building.towerName = tower;
+        building.buildName = "2栋";
+        building.menuId = 1;
+        building.address = "深圳市南山区桃园路8号";
+        building.lat = "22.54";
+        building.lng = "113.93";
+        building.districtCode = "440305";
+        building.streetName = "桃源街道";
+        store.buildings.add(building);
+        for (String number : numbers) {
+            Store.Room room = new Store.Room();
+            room.id = store.nextId();
+            room.buildingId = building.id;
+            room.roomNumber = number;
+            room.floorNumber = number.substring(0, number.length() - 2);
+            store.rooms.add(room);
+        }
+        return building;
+    }
+
+    /** The rooms screen as the houses tab opens it for a building. */
+    private static Activity openRooms(Store.Building building) {
+        String bean = "{\"id\":" + building.id + ",\"name\":\"" + building.towerName + "\",\"buildName\":\"" + building.buildName + "\"}";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomNumberManagerActivity.class)
+                .putExtra("bean", new Gson().fromJson(bean, HouseListGson.DataBean.class))
+                .putExtra("houseid", "" + building.id)
+                .putExtra("imgurl", "")
+                .putExtra("check", "1");
+        Activity rooms = Screens.open(intent);
+        Screens.waitFor(() -> !((SwipeRefreshLayout) rooms.findViewById(R.id.swiperefresh)).isRefreshing());
+        return rooms;
+    }
+
+    /** The room setup screen as the tenants screen opens it for a room. */
+    private static Activity openRoom(Store.Room room) {
+        return Screens.open(new Intent(RuntimeEnvironment.getApplication(), RoomConfigActivity.class)
+                .putExtra("roomid", "" + room.id).putExtra("roomname", room.roomNumber));
+    }
+
     // ---- helpers
+
+    /** Types into the text dialog shown last and confirms. */
+    private static void enter(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.et_dialog_config)).setText(text);
+        dialog.findViewById(R.id.dialog_tv_left).performClick();
+        Screens.idle();
+    }
+
+    /** Taps the shown text with this label (a list item). */
+    private static void tapText(Activity activity, String label) {
+        List<TextView> views = new ArrayList<>();
+        find(activity.getWindow().getDecorView(), TextView.class, views);
+        for (TextView view : views) {
+            if (view.getText().toString().equals(label)) {
+                view.performClick();
+                Screens.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no text " + label);
+    }
+
+    /** Ticks or unticks the room at this row in manage mode. */
+    private static void tickRoom(Activity rooms, int row) {
+        row(rooms, row).findViewById(R.id.item_tv_room_num_check).performClick();
+        Screens.idle();
+    }
+
+    /** Scrolls the rooms list to this row and returns it as shown. */
+    private static View row(Activity rooms, int row) {
+        RecyclerView list = rooms.findViewById(R.id.recyclerView_config);
+        list.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return list.findViewHolderForAdapterPosition(row).itemView;
+    }
+
+    /** Each row's room number, status and rent, as the rooms list shows them. */
+    private static List<String> shownRooms(Activity rooms) {
+        RecyclerView list = rooms.findViewById(R.id.recyclerView_config);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(rooms, i);
+            shown.add(((TextView) row.findViewById(R.id.item_tv_room_num)).getText() + " "
+                    + ((TextView) row.findViewById(R.id.item_tv_room_num_house_status)).getText() + " "
+                    + ((TextView) row.findViewById(R.id.item_tv_room_num_house_type)).getText() + " "
+                    + ((TextView) row.findViewById(R.id.item_tv_room_num_house_money)).getText());
+        }
+        return shown;
+    }
+
+    /** The message of the app's own toast shown last. */
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return ((TextView) toast.getView().findViewById(R.id.toast_content)).getText().toString();
+    }
+
+    private static int count(List<String> list, String value) {
+        int n = 0;
+        for (String item : list) {
+            if (item.equals(value)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private static List<String> towers() {
+        List<String> towers = new ArrayList<>();
+        for (Store.Building building : Screens.server().store.buildings) {
+            towers.add(building.towerName);
+        }
+        return towers;
+    }
 
     /** Picks these indices on the picker dialog shown last and confirms. */
     private static void pick(int... indices) {
@@ -179,6 +466,16 @@ public class RoomsTest {
             }
         }
         throw new AssertionError("no building " + tower);
+    }
+
+    private static List<Store.Room> rooms(Store.Building building) {
+        List<Store.Room> rooms = new ArrayList<>();
+        for (Store.Room room : Screens.server().store.rooms) {
+            if (room.buildingId == building.id) {
+                rooms.add(room);
+            }
+        }
+        return rooms;
     }
 
     private static List<String> roomNumbers(Store.Building building) {
