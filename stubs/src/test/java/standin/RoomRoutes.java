@@ -62,21 +62,27 @@ public final class RoomRoutes {
         return list;
     }
 
-    /** A new building of this landlord with every ticked room, all given the one shared setup. */
+    /**
+     * A new building of this landlord with every ticked room; the shared setup (config) goes to
+     * the rooms its own floors list names, or to all of them when it names none.
+     */
     private static Object addBatch(StandInServer server, Call call) {
         JsonObject body = StandInServer.object(call.json);
         if (call.param("towerName").isEmpty()) {
             return StandInServer.fail("请填写楼盘名称");
         }
-        List<Room> rooms = new ArrayList<>();
         JsonObject config = StandInServer.object(body.get("config"));
+        List<String> configured = roomNumbers(config.has("floors") ? config.get("floors") : body.get("floors"));
+        List<Room> rooms = new ArrayList<>();
         for (JsonElement floor : array(body.get("floors"))) {
             for (JsonElement number : array(StandInServer.object(floor).get("roomNumbers"))) {
                 Room room = new Room();
                 room.roomNumber = number.getAsString();
                 room.floorNumber = text(StandInServer.object(floor), "floor");
                 room.roomTitle = call.param("roomTitle");
-                configure(room, config);
+                if (configured.contains(room.roomNumber)) {
+                    configure(room, config);
+                }
                 rooms.add(room);
             }
         }
@@ -363,6 +369,16 @@ public final class RoomRoutes {
             rooms.add(room);
         }
         return rooms.isEmpty() ? null : rooms;
+    }
+
+    private static List<String> roomNumbers(JsonElement floors) {
+        List<String> numbers = new ArrayList<>();
+        for (JsonElement floor : array(floors)) {
+            for (JsonElement number : array(StandInServer.object(floor).get("roomNumbers"))) {
+                numbers.add(number.getAsString());
+            }
+        }
+        return numbers;
     }
 
     private static JsonArray array(JsonElement element) {

@@ -76,28 +76,35 @@ public class RoomsTest {
 
 
     @Test
-    public void batchAddWithOneSetupGivesEveryTickedRoomThatSetup() {
+    public void batchAddWithOneSetupGivesItToTheRoomsPickedAgain() {
         Activity main = Screens.logIn("master", "13800006002");
         Activity more = fillBuilding(startAddHouse(main), "翠竹苑", "1栋");
-        Activity nums = pickFloorsAndRooms(more, 1, 2, "");
-        tick(nums, "101", "102");
+        Activity nums = pickFloorsAndRooms(more, 2, 2, "");
+        tick(nums, "101", "102", "202");
         Screens.tap(nums, R.id.tv_toolbar_right);
         Activity save = Screens.next(nums);
         Screens.tap(save, R.id.rl_batch_config);
         Activity config = Screens.next(save);
+        assertEquals("已选择3间", text(config, R.id.tv_batch_use_num));
+        forResult(config, R.id.rl_batch_add_config, again -> {
+            tick(again, "101", "202");
+            Screens.tap(again, R.id.tv_toolbar_right);
+        });
         assertEquals("已选择2间", text(config, R.id.tv_batch_use_num));
         fillSetup(config, "25", "1800");
         Screens.tap(config, R.id.tv_toolbar_right);
         Screens.waitFor(config::isFinishing);
 
-        for (Store.Room room : rooms(building("翠竹苑"))) {
-            assertEquals("1800", room.rent);
-            assertEquals("25", room.roomArea);
-            assertEquals("[1, 3]", room.configIds.toString());
-            assertEquals("[2]", room.hotTagIds.toString());
-            assertEquals(1, room.imageUrls.size());
+        List<Store.Room> rooms = rooms(building("翠竹苑"));
+        assertEquals(3, rooms.size());
+        for (Store.Room room : rooms) {
+            boolean setUp = !room.roomNumber.equals("102");
+            assertEquals(room.roomNumber, setUp ? "1800" : "", room.rent);
+            assertEquals(setUp ? "25" : "", room.roomArea);
+            assertEquals(setUp ? "[1, 3]" : "[]", room.configIds.toString());
+            assertEquals(setUp ? "[2]" : "[]", room.hotTagIds.toString());
+            assertEquals(setUp ? 1 : 0, room.imageUrls.size());
         }
-        assertEquals("[101, 102]", roomNumbers(building("翠竹苑")).toString());
     }
 
     @Test
