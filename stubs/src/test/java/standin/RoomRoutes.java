@@ -37,7 +37,7 @@ public final class RoomRoutes {
 
     /**
      * Paths that the houses module (HouseRoutes) owns and these screens call too: the shared
-     * lists, a building's details, and adding one room (to an existing building when its tower
+     * lists, the photo upload token, a building's details, and adding one room (to an existing building when its tower
      * and building names match one of this landlord's). Not registered by StandInServer; the
      * lead keeps one copy at merge.
      */
@@ -46,6 +46,7 @@ public final class RoomRoutes {
             server.openRoute("/common/roomConfigList", call -> StandInServer.ok(named(CONFIGS)));
             server.openRoute("/common/hotTagList", call -> StandInServer.ok(named(HOT_TAGS)));
             server.openRoute("/common/roomMenuList", call -> StandInServer.ok(named(MENUS)));
+            server.openRoute("/common/qiniu/token", call -> StandInServer.ok(Long.toHexString(server.random.nextLong())));
             server.route("/house/building/info", call -> buildingInfo(server, call));
             server.route("/house/add/single", call -> addSingle(server, call));
         }

@@ -4,10 +4,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageButton;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -26,11 +28,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Base64;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -44,6 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Houses: batch-add a building's rooms; a building's rooms; add one room; edit one room. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoomsTest {
 
     @Before
@@ -204,6 +212,7 @@ public class RoomsTest {
         assertEquals("502", text(again, R.id.et_add_house_num12));
         assertEquals("22㎡", text(again, R.id.tv_add_house_num23));
         assertEquals("5", text(again, R.id.tv_add_house_num21));
+        assertEquals(1, room.imageUrls.size());
     }
 
     // ---- steps through the screens
@@ -274,9 +283,35 @@ public class RoomsTest {
             Screens.tap(fittings, R.id.tv_toolbar_right);
         });
         tapText(screen, "独立卫生间");
-        // The photo screens keep the uploaded photos' addresses here.
-        RuntimeEnvironment.getApplication().getSharedPreferences("tordaza", 0).edit()
-                .putString("pics", "[{\"index\":\"1\",\"url\":\"https://img.example/room2/a.jpg\"}]").commit();
+        forResult(screen, R.id.rl_add_house_pic, RoomsTest::addPhoto);
+        assertEquals("1张", text(screen, R.id.tv_add_house_num14));
+    }
+
+    /** Adds one photo from the album on a photo screen and goes back with it. */
+    private static void addPhoto(Activity photos) {
+        Screens.tap(photos, R.id.iv_add_pic1);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Screens.idle();
+        ShadowActivity.IntentForResult album = shadowOf(photos).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, album.intent.getAction());
+        shadowOf(photos).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image())));
+        Screens.waitFor(() -> !((String[]) field(photos, "imagelist"))[0].isEmpty());
+        List<ImageButton> buttons = new ArrayList<>();
+        find(photos.findViewById(R.id.toolbar), ImageButton.class, buttons);
+        buttons.get(0).performClick();
+        Screens.idle();
+    }
+
+    /** A small picture in the album. */
+    private static File image() {
+        try {
+            File file = File.createTempFile("room", ".png");
+            Files.write(file.toPath(), Base64.getDecoder().decode(
+                    "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg=="));
+            return file;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static Store.Building seedBuilding(String phone, String tower, String... numbers) {
@@ -454,16 +489,18 @@ public class RoomsTest {
     }
 
     /** Waits until the screen holds the list that its server call fills. */
-    private static void loaded(Activity activity, String field) {
-        Screens.waitFor(() -> {
-            try {
-                java.lang.reflect.Field f = activity.getClass().getDeclaredField(field);
-                f.setAccessible(true);
-                return f.get(activity) != null;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
+    private static void loaded(Activity activity, String name) {
+        Screens.waitFor(() -> field(activity, name) != null);
+    }
+
+    private static Object field(Activity activity, String name) {
+        try {
+            java.lang.reflect.Field f = activity.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(activity);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static Store.Building building(String tower) {
