@@ -215,6 +215,31 @@ public class RoomsTest {
         assertEquals(1, room.imageUrls.size());
     }
 
+    @Test
+    public void aRoomsPhotosDoNotCarryOverToTheNextRoomAdded() {
+        Screens.logIn("master", "13800006007");
+        Store.Building building = seedBuilding("13800006007", "碧水苑", "101");
+        Activity edit = openRoom(rooms(building).get(0));
+        Screens.waitFor(() -> text(edit, R.id.et_add_house_num12).equals("101"));
+        Screens.tap(edit, R.id.ll_add_house_num1);
+        pick(0, 5);
+        fillSetup(edit, "20", "1600");
+        Screens.tap(edit, R.id.tv_toolbar_right);
+        Screens.waitFor(edit::isFinishing);
+
+        Activity rooms = openRooms(building);
+        Screens.tap(rooms, R.id.rl_add_huse);
+        Activity add = Screens.next(rooms);
+        Screens.waitFor(() -> text(add, R.id.tv_add_house_num11).equals("碧水苑2栋"));
+        Screens.type(add, R.id.et_add_house_num12, "102");
+        Screens.tap(add, R.id.tv_toolbar_right);
+        Screens.waitFor(add::isFinishing);
+
+        assertEquals(1, rooms(building).get(0).imageUrls.size());
+        assertEquals("102", rooms(building).get(1).roomNumber);
+        assertEquals(0, rooms(building).get(1).imageUrls.size());
+    }
+
     // ---- steps through the screens
 
     private Activity startAddHouse(Activity main) {

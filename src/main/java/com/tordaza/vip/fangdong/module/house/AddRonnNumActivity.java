@@ -605,6 +605,7 @@ private String housetitle = "";
                                 Toast.makeText(AddRonnNumActivity.this, "添加失败", 0).show();
                                 break;
                             case "1":
+                                sharedPreferencesHelper.remove("pics");
                                 Toast.makeText(AddRonnNumActivity.this, "添加成功", 0).show();
                                 finish();
 

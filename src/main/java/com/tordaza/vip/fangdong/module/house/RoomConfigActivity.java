@@ -619,7 +619,7 @@ public class RoomConfigActivity extends BaseRemoveActivity {
                 RoomConfigActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-
+                        sharedPreferencesHelper.remove("pics");
                         ToastUtils.showToast(RoomConfigActivity.this, "", "修改成功");
                         finish();
                     }
