@@ -240,6 +240,17 @@ public class RoomsTest {
         assertEquals(0, rooms(building).get(1).imageUrls.size());
     }
 
+    @Test
+    public void goingBackFromTheFittingsKeepsTheRoomSetupOpen() {
+        Screens.logIn("master", "13800006008");
+        Store.Building building = seedBuilding("13800006008", "绿荫苑", "101");
+        Activity edit = openRoom(rooms(building).get(0));
+        Screens.waitFor(() -> text(edit, R.id.et_add_house_num12).equals("101"));
+        forResult(edit, R.id.rl_add_house_config, Activity::onBackPressed);
+        assertTrue(!edit.isFinishing());
+        assertEquals("101", text(edit, R.id.et_add_house_num12));
+    }
+
     // ---- steps through the screens
 
     private Activity startAddHouse(Activity main) {

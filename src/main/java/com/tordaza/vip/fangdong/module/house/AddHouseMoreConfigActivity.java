@@ -409,6 +409,7 @@ public class AddHouseMoreConfigActivity extends BaseRemoveActivity {
         switch (requestCode) {
             // The returned list replaces paths; every item in it is sent as a configId.
             case 2:
+                if (data == null) break;
                 paths = (ArrayList<HouseSetGson.DataBean>) data.getSerializableExtra("getlist");
                 houseAdapter.setNewData(paths);
                 break;
@@ -468,6 +469,7 @@ public class AddHouseMoreConfigActivity extends BaseRemoveActivity {
             /********************批量添加楼层 房间**************************/
 
             case 8:
+                if (data == null) break;
                 arrayListss = (ArrayList<AddFangYBean>) data.getSerializableExtra("arrlist");
 
                 // The count must be reset first, otherwise the new rooms would be added to the old

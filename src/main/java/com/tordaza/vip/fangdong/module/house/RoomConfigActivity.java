@@ -721,7 +721,8 @@ public class RoomConfigActivity extends BaseRemoveActivity {
         switch (requestCode) {
             case 2:
                 // The returned list replaces paths, which is both what the list shows and what
-                // submit sends as configIds.
+                // submit sends as configIds. Going back without choosing returns no data.
+                if (data == null) break;
                 paths = (ArrayList<HouseSetGson.DataBean>) data.getSerializableExtra("getlist");
                 houseAdapter.setNewData(paths);
                 break;
