@@ -13,15 +13,16 @@ import android.widget.ImageButton;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.tordaza.vip.fangdong.module.house.AddHouseChoseActivity;
 import com.tordaza.vip.fangdong.module.house.AddHouseMoreSaveActivity;
 import com.tordaza.vip.fangdong.module.house.RoomConfigActivity;
 import com.tordaza.vip.fangdong.module.house.RoomNumberManagerActivity;
 import com.tordaza.vip.fangdong.module.house.bean.HouseListGson;
-import com.google.gson.Gson;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,8 +37,8 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Base64;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -79,7 +80,6 @@ public class RoomsTest {
         assertEquals("深圳市龙华区民治大道1号", building.address);
         assertEquals("[A102, A201, A203]", roomNumbers(building).toString());
     }
-
 
     @Test
     public void batchAddWithOneSetupGivesItToTheRoomsPickedAgain() {
@@ -324,7 +324,7 @@ public class RoomsTest {
     /** Adds one photo from the album on a photo screen and goes back with it. */
     private static void addPhoto(Activity photos) {
         Screens.tap(photos, R.id.iv_add_pic1);
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         Screens.idle();
         ShadowActivity.IntentForResult album = shadowOf(photos).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, album.intent.getAction());
