@@ -238,8 +238,22 @@ final class HouseRoutes {
         if (error != null) {
             return StandInServer.fail(error);
         }
-        building.id = server.store.nextId();
-        building.ownerId = call.account.id;
+        for (Building mine : server.store.buildings) {
+            if (mine.ownerId == call.account.id && mine.towerName.equals(building.towerName)
+                    && mine.buildName.equals(building.buildName)) {
+                building = mine;
+            }
+        }
+        for (Room other : server.store.rooms) {
+            if (other.buildingId == building.id && other.roomNumber.equals(call.param("roomNumber"))) {
+                return StandInServer.fail("房间号已存在");
+            }
+        }
+        boolean added = building.id == 0;
+        if (added) {
+            building.id = server.store.nextId();
+            building.ownerId = call.account.id;
+        }
         Room room = new Room();
         room.id = server.store.nextId();
         room.buildingId = building.id;
@@ -262,8 +276,10 @@ final class HouseRoutes {
         room.configIds = ids(body.get("configIds"));
         room.hotTagIds = ids(body.get("hotTagIds"));
         room.imageUrls = imageUrls(body.get("imageUrls"));
-        building.imageUrl = room.imageUrls.isEmpty() ? "" : room.imageUrls.get(0);
-        server.store.buildings.add(building);
+        if (added) {
+            building.imageUrl = room.imageUrls.isEmpty() ? "" : room.imageUrls.get(0);
+            server.store.buildings.add(building);
+        }
         server.store.rooms.add(room);
         return StandInServer.ok("");
     }
