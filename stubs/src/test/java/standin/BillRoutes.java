@@ -189,6 +189,7 @@ final class BillRoutes {
         for (Bill bill : bills) {
             bill.payTime = payDate;
             bill.comment = call.param("comment");
+            server.store.addMessage(call.account.id, 2, "账单收款", bill.name + bill.value + "元已收款");
         }
         return StandInServer.ok(null);
     }

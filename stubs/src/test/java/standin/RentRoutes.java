@@ -261,6 +261,7 @@ final class RentRoutes {
         }
         server.store.leases.add(lease);
         room.rented = true;
+        server.store.addMessage(call.account.id, 4, "租约登记", "房间" + room.roomNumber + "已登记租客" + lease.name);
 
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("deposit", deposit.setScale(2, RoundingMode.HALF_UP).toPlainString());

@@ -141,6 +141,9 @@ public class BillsTest {
         Screens.waitFor(() -> text(main2, R.id.tv_home7).equals("1"));
         assertEquals("1", text(main2, R.id.tv_home8));
         assertEquals("￥1800", text(main2, R.id.tv_home9));
+        Screens.tap(main2, R.id.rb_message);
+        Screens.waitFor(() -> text(main2, R.id.tv_bill_content).equals("租金1800元已收款"));
+        Screens.tap(main2, R.id.rb_home);
         Screens.tap(main2, R.id.tv_home3);
         Activity reopened = Screens.next(main2);
         waitForTotals(reopened, "1860", "1800", "60");
