@@ -89,7 +89,7 @@ final class BillRoutes {
         String today = LocalDate.now().toString();
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Bill bill : filtered(server, call)) {
-            Lease lease = lease(server, bill.leaseId);
+            Lease lease = server.store.lease(bill.leaseId);
             boolean keep = type.isEmpty()
                     || type.equals("1") && isPaid(bill)
                     || type.equals("2") && !isPaid(bill)
@@ -134,7 +134,7 @@ final class BillRoutes {
         if (bill == null) {
             return StandInServer.fail("账单不存在");
         }
-        Lease lease = lease(server, bill.leaseId);
+        Lease lease = server.store.lease(bill.leaseId);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("billDate", bill.startDate.isEmpty() ? "" : bill.startDate + "至" + bill.endDate);
         data.put("comment", bill.comment);
@@ -242,7 +242,7 @@ final class BillRoutes {
         int leased = 0;
         int total = 0;
         for (Room room : server.store.rooms) {
-            if (!isMine(call.account, building(server, room.buildingId))) {
+            if (!isMine(call.account, server.store.building(room.buildingId))) {
                 continue;
             }
             total++;
@@ -291,8 +291,8 @@ final class BillRoutes {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Bill bill : server.store.bills) {
             if (bill.expense == expense && isPaid(bill) && bill.payTime.startsWith(month)
-                    && isMine(call.account, building(server, bill.buildingId))) {
-                Lease lease = lease(server, bill.leaseId);
+                    && isMine(call.account, server.store.building(bill.buildingId))) {
+                Lease lease = server.store.lease(bill.leaseId);
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("id", bill.leaseId);
                 row.put("name", roomName(server, bill) + " " + bill.name);
@@ -319,7 +319,7 @@ final class BillRoutes {
     private static List<Bill> charges(StandInServer server, Account account) {
         List<Bill> bills = new ArrayList<>();
         for (Bill bill : server.store.bills) {
-            if (!bill.expense && isMine(account, building(server, bill.buildingId))) {
+            if (!bill.expense && isMine(account, server.store.building(bill.buildingId))) {
                 bills.add(bill);
             }
         }
@@ -346,7 +346,7 @@ final class BillRoutes {
         BigDecimal sum = BigDecimal.ZERO;
         for (Bill bill : server.store.bills) {
             if (bill.expense == expense && isPaid(bill) && bill.payTime.startsWith(datePrefix)
-                    && isMine(account, building(server, bill.buildingId))) {
+                    && isMine(account, server.store.building(bill.buildingId))) {
                 sum = sum.add(money(bill.value));
             }
         }
@@ -355,26 +355,8 @@ final class BillRoutes {
 
     private static Bill bill(StandInServer server, Account account, String id) {
         for (Bill bill : server.store.bills) {
-            if (String.valueOf(bill.id).equals(id) && isMine(account, building(server, bill.buildingId))) {
+            if (String.valueOf(bill.id).equals(id) && isMine(account, server.store.building(bill.buildingId))) {
                 return bill;
-            }
-        }
-        return null;
-    }
-
-    private static Building building(StandInServer server, int id) {
-        for (Building building : server.store.buildings) {
-            if (building.id == id) {
-                return building;
-            }
-        }
-        return null;
-    }
-
-    private static Lease lease(StandInServer server, int id) {
-        for (Lease lease : server.store.leases) {
-            if (lease.id == id) {
-                return lease;
             }
         }
         return null;
@@ -382,7 +364,7 @@ final class BillRoutes {
 
     /** The building's name and the room's number, e.g. "阳光花园1栋101". */
     private static String roomName(StandInServer server, Bill bill) {
-        Building building = building(server, bill.buildingId);
+        Building building = server.store.building(bill.buildingId);
         String name = building == null ? "" : building.towerName + building.buildName;
         for (Room room : server.store.rooms) {
             if (room.id == bill.roomId) {

@@ -171,8 +171,8 @@ final class ButlerRoutes {
             if (!mine.contains(appointment.buildingId) || (appointment.status == 0) != untreated) {
                 continue;
             }
-            Building building = building(server, appointment.buildingId);
-            Room room = room(server, appointment.roomId);
+            Building building = server.store.building(appointment.buildingId);
+            Room room = server.store.room(appointment.roomId);
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("id", appointment.id);
             item.put("name", building.towerName);
@@ -200,8 +200,8 @@ final class ButlerRoutes {
             return StandInServer.fail("该预约已处理");
         }
         appointment.status = status;
-        Building building = building(server, appointment.buildingId);
-        Room room = room(server, appointment.roomId);
+        Building building = server.store.building(appointment.buildingId);
+        Room room = server.store.room(appointment.roomId);
         String place = building.towerName + building.buildName + (room == null ? "" : room.roomNumber);
         server.store.addMessage(building.ownerId, 3, "预约看房",
                 appointment.userName + "预约" + place + "看房" + (status == 1 ? "已同意" : "已取消"));
@@ -340,7 +340,7 @@ final class ButlerRoutes {
 
     /** The building named by the "id" parameter, for an auditing butler only. */
     private static Building applied(StandInServer server, Call call) {
-        return call.account.auditor ? building(server, number(call.param("id"))) : null;
+        return call.account.auditor ? server.store.building(number(call.param("id"))) : null;
     }
 
     private static List<Account> butlersOf(StandInServer server, Account landlord) {
@@ -392,7 +392,7 @@ final class ButlerRoutes {
     }
 
     private static Building ownBuilding(StandInServer server, Account landlord, String id) {
-        Building building = building(server, number(id));
+        Building building = server.store.building(number(id));
         return building != null && building.ownerId == landlord.id ? building : null;
     }
 
@@ -401,24 +401,6 @@ final class ButlerRoutes {
         for (Appointment appointment : server.store.appointments) {
             if (String.valueOf(appointment.id).equals(id.trim()) && mine.contains(appointment.buildingId)) {
                 return appointment;
-            }
-        }
-        return null;
-    }
-
-    private static Building building(StandInServer server, int id) {
-        for (Building building : server.store.buildings) {
-            if (building.id == id) {
-                return building;
-            }
-        }
-        return null;
-    }
-
-    private static Room room(StandInServer server, int id) {
-        for (Room room : server.store.rooms) {
-            if (room.id == id) {
-                return room;
             }
         }
         return null;

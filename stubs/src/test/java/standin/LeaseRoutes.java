@@ -130,31 +130,13 @@ final class LeaseRoutes {
 
     /** Whether the account owns the lease's building, or keeps it as its butler. */
     private static boolean keeps(StandInServer server, Account account, Lease lease) {
-        Building building = building(server, lease.buildingId);
+        Building building = server.store.building(lease.buildingId);
         return building != null && (building.ownerId == account.id || building.managerId == account.id);
     }
 
-    private static Building building(StandInServer server, int id) {
-        for (Building building : server.store.buildings) {
-            if (building.id == id) {
-                return building;
-            }
-        }
-        return null;
-    }
-
-    private static Room room(StandInServer server, int id) {
-        for (Room room : server.store.rooms) {
-            if (room.id == id) {
-                return room;
-            }
-        }
-        return null;
-    }
-
     private static String houseName(StandInServer server, Lease lease) {
-        Building building = building(server, lease.buildingId);
-        Room room = room(server, lease.roomId);
+        Building building = server.store.building(lease.buildingId);
+        Room room = server.store.room(lease.roomId);
         return ((building == null ? "" : building.towerName + " " + building.buildName) + " "
                 + (room == null ? "" : room.roomNumber)).trim();
     }
@@ -176,8 +158,8 @@ final class LeaseRoutes {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (int i = (page - 1) * 10; i < Math.min(found.size(), page * 10); i++) {
             Lease lease = found.get(i);
-            Building building = building(server, lease.buildingId);
-            Room room = room(server, lease.roomId);
+            Building building = server.store.building(lease.buildingId);
+            Room room = server.store.room(lease.roomId);
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("id", lease.id);
             row.put("status", lease.status);
@@ -612,7 +594,7 @@ final class LeaseRoutes {
 
     /** Water, electricity and gas, in that order: the lease's own fee, else the building's price from 0. */
     private static List<Fee> meters(StandInServer server, Lease lease) {
-        Building building = building(server, lease.buildingId);
+        Building building = server.store.building(lease.buildingId);
         List<Fee> meters = new ArrayList<>();
         for (Fee meter : meteredFees(building)) {
             Fee chosen = meter;
@@ -771,7 +753,7 @@ final class LeaseRoutes {
                         if (lease.retireTime.isEmpty()) {
                             lease.retireTime = LocalDate.now().toString();
                         }
-                        Room room = room(server, lease.roomId);
+                        Room room = server.store.room(lease.roomId);
                         if (room != null) {
                             room.rented = false;
                         }

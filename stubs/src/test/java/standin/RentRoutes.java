@@ -54,20 +54,11 @@ final class RentRoutes {
         return account.role.equals("master") ? building.ownerId == account.id : building.managerId == account.id;
     }
 
-    static Store.Building building(StandInServer server, int id) {
-        for (Store.Building building : server.store.buildings) {
-            if (building.id == id) {
-                return building;
-            }
-        }
-        return null;
-    }
-
     /** The room of that id in a building the account keeps, or null. */
     static Store.Room room(StandInServer server, Account account, String id) {
         for (Store.Room room : server.store.rooms) {
             if (String.valueOf(room.id).equals(id)) {
-                Store.Building building = building(server, room.buildingId);
+                Store.Building building = server.store.building(room.buildingId);
                 return building != null && keeps(account, building) ? room : null;
             }
         }
@@ -94,7 +85,7 @@ final class RentRoutes {
         int page = Math.max(1, number(call.param("page")));
         List<Map<String, Object>> found = new ArrayList<>();
         for (Store.Room room : server.store.rooms) {
-            Store.Building building = building(server, room.buildingId);
+            Store.Building building = server.store.building(room.buildingId);
             if (!room.rented && building != null && keeps(call.account, building)
                     && (id == 0 || room.buildingId == id) && room.roomNumber.contains(call.param("searchVal"))) {
                 Map<String, Object> row = new LinkedHashMap<>();
@@ -128,7 +119,7 @@ final class RentRoutes {
         if (room == null) {
             return StandInServer.fail("房间不存在");
         }
-        Store.Building building = building(server, room.buildingId);
+        Store.Building building = server.store.building(room.buildingId);
         String[] meterPrices = {building.waterPrices, building.electricPrices, building.coalPrices};
         List<Map<String, Object>> data = new ArrayList<>();
         for (Object[] fee : FEES) {

@@ -34,6 +34,36 @@ public final class Store {
         return ++lastId;
     }
 
+    /** The building of this id, or null. */
+    public Building building(int id) {
+        for (Building building : buildings) {
+            if (building.id == id) {
+                return building;
+            }
+        }
+        return null;
+    }
+
+    /** The room of this id, or null. */
+    public Room room(int id) {
+        for (Room room : rooms) {
+            if (room.id == id) {
+                return room;
+            }
+        }
+        return null;
+    }
+
+    /** The lease of this id, or null. */
+    public Lease lease(int id) {
+        for (Lease lease : leases) {
+            if (lease.id == id) {
+                return lease;
+            }
+        }
+        return null;
+    }
+
     /** A building of a landlord (ownerId), approved by a butler when pass is true. */
     public static final class Building {
         public int id;

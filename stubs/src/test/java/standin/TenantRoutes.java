@@ -175,17 +175,8 @@ final class TenantRoutes {
         return null;
     }
 
-    private static Room room(StandInServer server, int id) {
-        for (Room room : server.store.rooms) {
-            if (room.id == id) {
-                return room;
-            }
-        }
-        return null;
-    }
-
     private static String title(StandInServer server, Lease lease) {
-        return lease.name + " " + room(server, lease.roomId).roomNumber;
+        return lease.name + " " + server.store.room(lease.roomId).roomNumber;
     }
 
     private static int total(MonthBill bill) {
@@ -312,7 +303,7 @@ final class TenantRoutes {
         data.put("coal", lastReading(bills, "coal"));
         List<Object> list = new ArrayList<>();
         if (bills.isEmpty()) {
-            Building building = building(server, room(server, lease.roomId));
+            Building building = building(server, server.store.room(lease.roomId));
             String[] prices = {building.waterPrices, building.electricPrices, building.coalPrices};
             for (int i = 0; i < prices.length; i++) {
                 if (!prices[i].isEmpty()) {
