@@ -19,7 +19,6 @@ public final class Store {
     public final List<Bill> bills = new ArrayList<>();
     public final List<Appointment> appointments = new ArrayList<>();
     public final List<Message> messages = new ArrayList<>();
-    public final List<Renter> renters = new ArrayList<>();
     public final List<MonthBill> monthBills = new ArrayList<>();
     public final List<Reading> readings = new ArrayList<>();
     public final List<BankCard> bankCards = new ArrayList<>();
@@ -195,18 +194,6 @@ public final class Store {
         public String status = "0";
     }
 
-    /** A person living in a rented room besides the lease holder (a co-tenant the landlord adds). */
-    public static final class Renter {
-        public int id;
-        public int roomId;
-        public String name = "";
-        public String idNumber = "";
-        public String sex = "";
-        public String phone = "";
-        public String startDate = "";
-        public String endDate = "";
-    }
-
     /** A fee of a lease: calType 0 per time, 1 month, 2 ton, 3 kWh, 4 cubic metre, 5 period. */
     public static final class Fee {
         public int id;
@@ -216,7 +203,7 @@ public final class Store {
         public String initial = "";
     }
 
-    /** A co-tenant living under a lease. */
+    /** A co-tenant living under a lease (added from the room card or from the lease). */
     public static final class Customer {
         public int id;
         public int leaseId;

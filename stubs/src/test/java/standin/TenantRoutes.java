@@ -14,7 +14,7 @@ import standin.Store.Building;
 import standin.Store.Lease;
 import standin.Store.MonthBill;
 import standin.Store.MonthItem;
-import standin.Store.Renter;
+import standin.Store.Customer;
 import standin.Store.Room;
 
 /** A room's tenants and their monthly bills (module tenant). */
@@ -88,9 +88,10 @@ final class TenantRoutes {
                 list.add(renter(lease.id, lease.name, lease.startDate + "~" + lease.endDate, true));
             }
         }
-        for (Renter renter : server.store.renters) {
-            if (renter.roomId == room.id) {
-                list.add(renter(renter.id, renter.name, renter.startDate + "~" + renter.endDate, false));
+        for (Customer customer : server.store.customers) {
+            Lease lease = server.store.lease(customer.leaseId);
+            if (lease != null && lease.roomId == room.id && lease.status >= 3 && lease.status <= 8) {
+                list.add(renter(customer.id, customer.name, customer.startDate + "~" + customer.endDate, false));
             }
         }
         return StandInServer.ok(list);
@@ -110,11 +111,13 @@ final class TenantRoutes {
         if (room == null) {
             return StandInServer.fail("没有该房间");
         }
-        boolean rented = room.rented;
+        Lease held = null;
         for (Lease lease : server.store.leases) {
-            rented |= lease.roomId == room.id && lease.status >= 3 && lease.status <= 8;
+            if (lease.roomId == room.id && lease.status >= 3 && lease.status <= 8) {
+                held = lease;
+            }
         }
-        if (!rented) {
+        if (held == null) {
             return StandInServer.fail("房间未租出");
         }
         String[] keys = {"name", "idNumber", "sex", "phone", "startDate", "endDate"};
@@ -123,17 +126,17 @@ final class TenantRoutes {
                 return StandInServer.fail("请填写完整信息");
             }
         }
-        Renter renter = new Renter();
-        renter.id = server.store.nextId();
-        renter.roomId = room.id;
-        renter.name = call.param("name");
-        renter.idNumber = call.param("idNumber");
-        renter.sex = call.param("sex");
-        renter.phone = call.param("phone");
-        renter.startDate = call.param("startDate");
-        renter.endDate = call.param("endDate");
-        server.store.renters.add(renter);
-        return StandInServer.ok(renter.id);
+        Customer customer = new Customer();
+        customer.id = server.store.nextId();
+        customer.leaseId = held.id;
+        customer.name = call.param("name");
+        customer.idNumber = call.param("idNumber");
+        customer.sex = Integer.parseInt(call.param("sex"));
+        customer.phone = call.param("phone");
+        customer.startDate = call.param("startDate");
+        customer.endDate = call.param("endDate");
+        server.store.customers.add(customer);
+        return StandInServer.ok(customer.id);
     }
 
     /** Lists or withdraws rooms: param is a list of room ids or one id. */

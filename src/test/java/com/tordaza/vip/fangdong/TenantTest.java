@@ -91,9 +91,9 @@ public class TenantTest {
         Screens.tap(add, R.id.tv_toolbar_right);
         Screens.waitFor(add::isFinishing);
 
-        Store.Renter renter = server.store.renters.get(server.store.renters.size() - 1);
+        Store.Customer renter = server.store.customers.get(server.store.customers.size() - 1);
         assertEquals("赵六", renter.name);
-        assertEquals("1", renter.sex);
+        assertEquals(1, renter.sex);
         assertEquals(LocalDate.now().toString(), renter.startDate);
         Activity again = Screens.open(roomCard(room, "已租出", "1"));
         Screens.waitFor(() -> shown(again).contains("赵六"));
@@ -201,7 +201,7 @@ public class TenantTest {
         assertTrue(started == null || started.getComponent() == null);
         assertFalse(room.published);
 
-        int renters = server.store.renters.size();
+        int renters = server.store.customers.size();
         Activity add = Screens.open(new Intent(card, TenantAddActivity.class).putExtra("roomid", "" + room.id));
         Screens.type(add, R.id.et_name, "钱七");
         Screens.type(add, R.id.et_idnum, "110101199001015678");
@@ -209,7 +209,7 @@ public class TenantTest {
         Screens.tap(add, R.id.tv_toolbar_right);
         assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
-        assertEquals(renters, server.store.renters.size());
+        assertEquals(renters, server.store.customers.size());
     }
 
     @Test
