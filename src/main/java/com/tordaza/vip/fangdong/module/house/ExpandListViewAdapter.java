@@ -21,12 +21,26 @@ import java.util.List;
  */
 public class ExpandListViewAdapter extends BaseExpandableListAdapter {
 
-    private List<FirstModel> mListData;
+    private List<?> mListData;
     private Context mContext;
 
     public ExpandListViewAdapter(List<FirstModel> listData, Context context) {
+        this(context, listData);
+    }
+
+    ExpandListViewAdapter(Context context, List<?> listData) {
         mListData = listData;
         mContext = context;
+    }
+
+    /** The room numbers of a floor. */
+    protected List<SecondModel> rooms(int groupPosition) {
+        return ((FirstModel) mListData.get(groupPosition)).getListSecondModel();
+    }
+
+    /** The floor's number as shown. */
+    protected String floor(int groupPosition) {
+        return ((FirstModel) mListData.get(groupPosition)).getTitle();
     }
 
     @Override
@@ -36,7 +50,7 @@ public class ExpandListViewAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        List<SecondModel> rooms = mListData.get(groupPosition).getListSecondModel();
+        List<SecondModel> rooms = rooms(groupPosition);
         return rooms == null ? 0 : rooms.size();
     }
 
@@ -47,7 +61,7 @@ public class ExpandListViewAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return mListData.get(groupPosition).getListSecondModel().get(childPosition);
+        return rooms(groupPosition).get(childPosition);
     }
 
     @Override
@@ -71,7 +85,7 @@ public class ExpandListViewAdapter extends BaseExpandableListAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_expand_floor, parent, false);
         }
         TextView tvFloor = (TextView) convertView.findViewById(R.id.tv_floor);
-        tvFloor.setText("第" + mListData.get(groupPosition).getTitle() + "层");
+        tvFloor.setText("第" + floor(groupPosition) + "层");
         return convertView;
     }
 
@@ -80,7 +94,7 @@ public class ExpandListViewAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_expand_room, parent, false);
         }
-        final SecondModel room = mListData.get(groupPosition).getListSecondModel().get(childPosition);
+        final SecondModel room = rooms(groupPosition).get(childPosition);
         CheckBox cbRoom = (CheckBox) convertView.findViewById(R.id.cb_room);
         cbRoom.setText(room.getTitle());
         cbRoom.setChecked(room.isCheck());

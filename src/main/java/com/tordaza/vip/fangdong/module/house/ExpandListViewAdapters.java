@@ -1,14 +1,7 @@
 package com.tordaza.vip.fangdong.module.house;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
-import android.widget.CheckBox;
-import android.widget.TextView;
 
-import com.tordaza.vip.fangdong.R;
 import com.tordaza.vip.fangdong.module.house.bean.FangYBean;
 import com.tordaza.vip.fangdong.module.house.bean.SecondModel;
 
@@ -20,82 +13,22 @@ import java.util.List;
  * given: one group per floor, one check box per room (SecondModel). Ticking a box sets the room's
  * check flag, which the screen reads back.
  */
-public class ExpandListViewAdapters extends BaseExpandableListAdapter {
+public class ExpandListViewAdapters extends ExpandListViewAdapter {
 
     private ArrayList<FangYBean> mListData;
-    private Context mContext;
 
     public ExpandListViewAdapters(ArrayList<FangYBean> listData, Context context) {
+        super(context, listData);
         mListData = listData;
-        mContext = context;
     }
 
     @Override
-    public int getGroupCount() {
-        return mListData.size();
+    protected List<SecondModel> rooms(int groupPosition) {
+        return mListData.get(groupPosition).getRoomNumbers();
     }
 
     @Override
-    public int getChildrenCount(int groupPosition) {
-        List<SecondModel> rooms = mListData.get(groupPosition).getRoomNumbers();
-        return rooms == null ? 0 : rooms.size();
-    }
-
-    @Override
-    public Object getGroup(int groupPosition) {
-        return mListData.get(groupPosition);
-    }
-
-    @Override
-    public Object getChild(int groupPosition, int childPosition) {
-        return mListData.get(groupPosition).getRoomNumbers().get(childPosition);
-    }
-
-    @Override
-    public long getGroupId(int groupPosition) {
-        return groupPosition;
-    }
-
-    @Override
-    public long getChildId(int groupPosition, int childPosition) {
-        return childPosition;
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return false;
-    }
-
-    @Override
-    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_expand_floor, parent, false);
-        }
-        TextView tvFloor = (TextView) convertView.findViewById(R.id.tv_floor);
-        tvFloor.setText("第" + mListData.get(groupPosition).getFloor() + "层");
-        return convertView;
-    }
-
-    @Override
-    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_expand_room, parent, false);
-        }
-        final SecondModel room = mListData.get(groupPosition).getRoomNumbers().get(childPosition);
-        CheckBox cbRoom = (CheckBox) convertView.findViewById(R.id.cb_room);
-        cbRoom.setText(room.getTitle());
-        cbRoom.setChecked(room.isCheck());
-        cbRoom.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                room.setCheck(((CheckBox) v).isChecked());
-            }
-        });
-        return convertView;
-    }
-
-    @Override
-    public boolean isChildSelectable(int groupPosition, int childPosition) {
-        return true;
+    protected String floor(int groupPosition) {
+        return mListData.get(groupPosition).getFloor();
     }
 }
