@@ -746,6 +746,10 @@ final class LeaseRoutes {
                 if (!order.code.equals(call.param("verify_code"))) {
                     return StandInServer.fail("验证码错误");
                 }
+                if (!server.store.paidLeases.contains(order.leaseId)) {
+                    // The bank is a billing service: its stand-in leaves the order unpaid.
+                    return StandInServer.fail("支付未完成");
+                }
                 order.paid = true;
                 for (Lease lease : server.store.leases) {
                     if (lease.id == order.leaseId) {

@@ -28,6 +28,8 @@ public final class Store {
     /** Uploaded files by their key; served back on the image hosts at "/" + key. */
     public final Map<String, byte[]> images = new LinkedHashMap<>();
     public final List<Customer> customers = new ArrayList<>();
+    /** Leases whose settlement the bank has paid: the stand-in bank pays none; only a test adds one. */
+    public final List<Integer> paidLeases = new ArrayList<>();
 
     public synchronized int nextId() {
         return ++lastId;

@@ -341,6 +341,14 @@ public class LeaseTest {
 
         Screens.tap(pay, R.id.tv_sure);
         Screens.waitFor(() -> !code.equals(server.smsCode(card.bankMobile)));
+        String second = server.smsCode(card.bankMobile);
+        typePayCode(second);
+        Screens.waitFor(() -> "支付未完成".equals(toast()));
+        assertEquals(8, lease.status);
+
+        server.store.paidLeases.add(lease.id);
+        Screens.tap(pay, R.id.tv_sure);
+        Screens.waitFor(() -> !second.equals(server.smsCode(card.bankMobile)));
         typePayCode(server.smsCode(card.bankMobile));
         Screens.waitFor(pay::isFinishing);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
