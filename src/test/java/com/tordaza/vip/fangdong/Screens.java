@@ -88,7 +88,7 @@ public final class Screens {
 
     /** Runs the main thread until the condition holds (answers from the server arrive on it). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) {

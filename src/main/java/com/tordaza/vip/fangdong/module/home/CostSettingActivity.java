@@ -267,10 +267,10 @@ public class CostSettingActivity extends BaseRemoveActivity {
 
             @Override
             public void Success(String result) {
-                loadedCount++;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        loadedCount++;
 
                         Gson mGson = new Gson();
                         CostTypeGson costTypeGson = mGson.fromJson(result, CostTypeGson.class);
@@ -300,10 +300,10 @@ public class CostSettingActivity extends BaseRemoveActivity {
 
             @Override
             public void Success(String result) {
-                loadedCount++;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        loadedCount++;
 
                         Gson mGson = new Gson();
                         CostTypeGson costTypeGson = mGson.fromJson(result, CostTypeGson.class);
@@ -333,10 +333,10 @@ public class CostSettingActivity extends BaseRemoveActivity {
 
             @Override
             public void Success(String result) {
-                loadedCount++;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        loadedCount++;
                         Gson mGson = new Gson();
                         CostTypeGson costTypeGson = mGson.fromJson(result, CostTypeGson.class);
                         mExpensesBeanListss.addAll(costTypeGson.getData());

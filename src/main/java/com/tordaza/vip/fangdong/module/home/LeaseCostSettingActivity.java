@@ -246,12 +246,10 @@ public class LeaseCostSettingActivity extends BaseRemoveActivity {
         ajaxUtil.GetAjax(BaseApplication.getContext(), true, hashMap, "https://api.landlord.example//lease/expense/types", new AjaxUtil.Callback() {
             @Override
             public void Success(final String result) {
-                // Incremented where Success runs, before the runnable that fills the list is
-                // posted.
-                sun++;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        sun++;
                         Gson mGson = new Gson();
                         CostTypeGson  costTypeGson = mGson.fromJson(result, CostTypeGson.class);
                         mExpensesBeanList.addAll(costTypeGson.getData());
@@ -275,10 +273,10 @@ public class LeaseCostSettingActivity extends BaseRemoveActivity {
         ajaxUtil.GetAjax(BaseApplication.getContext(), true, hashMap, "https://api.landlord.example//lease/expense/types", new AjaxUtil.Callback() {
             @Override
             public void Success(final String result) {
-                sun++;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        sun++;
                         Gson mGson = new Gson();
                         CostTypeGson  costTypeGson = mGson.fromJson(result, CostTypeGson.class);
                         mExpensesBeanLists.addAll(costTypeGson.getData());
@@ -302,10 +300,10 @@ public class LeaseCostSettingActivity extends BaseRemoveActivity {
         ajaxUtil.GetAjax(BaseApplication.getContext(), true, hashMap, "https://api.landlord.example//lease/expense/types", new AjaxUtil.Callback() {
             @Override
             public void Success(final String result) {
-                sun++;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        sun++;
                         Gson mGson = new Gson();
                         CostTypeGson  costTypeGson = mGson.fromJson(result, CostTypeGson.class);
                         mExpensesBeanListss.addAll(costTypeGson.getData());
