@@ -9,15 +9,10 @@ import java.util.List;
  */
 public class ConfigBaseData {
     private int code;
-    private String msg;
     private DataBean data;
 
     public int getCode() {
         return code;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 
     public DataBean getData() {
@@ -27,8 +22,6 @@ public class ConfigBaseData {
     public static class DataBean {
         private List<BankBean> bank;
         private List<CostSettingBean> costSetting;
-        private List<RoomconfigBean> roomconfig;
-        private List<RoommenuBean> roommenu;
 
         public List<BankBean> getBank() {
             return bank;
@@ -36,14 +29,6 @@ public class ConfigBaseData {
 
         public List<CostSettingBean> getCostSetting() {
             return costSetting;
-        }
-
-        public List<RoomconfigBean> getRoomconfig() {
-            return roomconfig;
-        }
-
-        public List<RoommenuBean> getRoommenu() {
-            return roommenu;
         }
 
         /**

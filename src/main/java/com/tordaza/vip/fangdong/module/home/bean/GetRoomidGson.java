@@ -5,15 +5,10 @@ package com.tordaza.vip.fangdong.module.home.bean;
  */
 public class GetRoomidGson {
     private int code;
-    private String msg;
     private int data;
 
     public int getCode() {
         return code;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 
     public int getData() {

@@ -10,15 +10,10 @@ import java.util.List;
  */
 public class RentRegistBillGson implements Serializable {
     private int code;
-    private String msg;
     private DataBean data;
 
     public int getCode() {
         return code;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 
     public DataBean getData() {

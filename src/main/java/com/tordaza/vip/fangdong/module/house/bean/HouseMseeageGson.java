@@ -5,15 +5,10 @@ package com.tordaza.vip.fangdong.module.house.bean;
  */
 public class HouseMseeageGson {
     private int code;
-    private String msg;
     private DataBean data;
 
     public int getCode() {
         return code;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 
     public DataBean getData() {

@@ -6,15 +6,10 @@ package com.tordaza.vip.fangdong.module.login.bean;
  */
 public class QiniuTokenGson {
     private int code;
-    private String msg;
     private String data;
 
     public int getCode() {
         return code;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 
     public String getData() {

@@ -6,13 +6,9 @@ package com.tordaza.vip.fangdong.module.login.bean;
  */
 public class YzmData {
     private int code;
-    private String msg;
 
     public int getCode() {
         return code;
     }
 
-    public String getMsg() {
-        return msg;
-    }
 }

@@ -5,15 +5,10 @@ package com.tordaza.vip.fangdong.module.mine.bean;
  */
 public class BankCardMsg {
     private int code;
-    private String msg;
     private DataBean data;
 
     public int getCode() {
         return code;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 
     public DataBean getData() {

@@ -8,11 +8,6 @@ import java.util.List;
  * the "bean" extra of BankCardManagerActivity).
  */
 public class BankInfo {
-    private List<BanklistBean> banklist;
-
-    public List<BanklistBean> getBanklist() {
-        return banklist;
-    }
 
     /**
      * One account; Serializable because it travels as the "bean" extra.
