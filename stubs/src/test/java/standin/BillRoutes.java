@@ -283,7 +283,7 @@ final class BillRoutes {
 
     /**
      * One page (startRow = page number, rows per page) of the bills paid in the month localDate:
-     * isIncome "1" income, "2" expense; id and status are the lease's.
+     * isIncome "1" income, "2" expense; id and status are the lease's (status -1: no lease).
      */
     private static Object incomeDefrayList(StandInServer server, Call call) {
         String month = yearMonth(call.param("localDate"));
@@ -296,7 +296,7 @@ final class BillRoutes {
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("id", bill.leaseId);
                 row.put("name", roomName(server, bill) + " " + bill.name);
-                row.put("status", lease == null ? 0 : lease.status);
+                row.put("status", lease == null ? -1 : lease.status);
                 row.put("value", bill.value);
                 rows.add(row);
             }

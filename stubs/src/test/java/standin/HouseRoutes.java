@@ -49,7 +49,7 @@ final class HouseRoutes {
 
     static void register(StandInServer server) {
         server.route("/house/get/buildings", call -> buildings(server, call));
-        server.route("/owner/Roombuilding/delete", call -> status(delete(server, call)));
+        server.statusRoute("/owner/Roombuilding/delete", call -> status(delete(server, call)));
         server.route("/house/building/delete", call -> ajax(delete(server, call)));
         server.route("/house/building/info", call -> info(server, call));
         server.route("/house/building/update", call -> update(server, call));
@@ -179,9 +179,15 @@ final class HouseRoutes {
                 manager = account;
             }
         }
-        data.put("managerName", manager == null ? "" : manager.realname.isEmpty() ? manager.phone : manager.realname);
+        data.put("managerName", manager == null ? "" : manager.nickname);
         data.put("bankId", building.bankId);
-        data.put("bankName", "");
+        String bankName = "";
+        for (Store.BankCard card : server.store.bankCards) {
+            if (card.id == building.bankId) {
+                bankName = card.bankName;
+            }
+        }
+        data.put("bankName", bankName);
         return StandInServer.ok(data);
     }
 

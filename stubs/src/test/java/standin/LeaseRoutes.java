@@ -333,7 +333,7 @@ final class LeaseRoutes {
         return fee.calType.equals("2") || fee.calType.equals("3") || fee.calType.equals("4");
     }
 
-    private static List<Fee> fees(JsonElement element) {
+    static List<Fee> fees(JsonElement element) {
         List<Fee> fees = new ArrayList<>();
         if (element != null && element.isJsonArray()) {
             for (JsonElement item : element.getAsJsonArray()) {

@@ -19,8 +19,8 @@ final class LoginRoutes {
         server.openRoute("/manager/login", call -> logIn(server, call, "manager"));
         server.openRoute("/csowner/udpatePassword", call -> resetPassword(server, call));
         server.openRoute("/resources/Qiniu/upload", call -> upload(server, call));
-        server.route("/owner/Owner/Author", call -> verify(call));
-        server.route("/common/RealName", call -> realName(call));
+        server.statusRoute("/owner/Owner/Author", call -> verify(call));
+        server.statusRoute("/common/RealName", call -> realName(call));
     }
 
     /** The envelope of the okhttputils callers: {status, message, data}. */

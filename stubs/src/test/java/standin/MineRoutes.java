@@ -29,12 +29,12 @@ final class MineRoutes {
         server.route("/csowner/updateCsUsers", call -> updateProfile(call));
         server.route("/csowner/setPassword", call -> setPassword(call));
         server.route("/sys/logout", call -> logout(call));
-        server.route("/owner/Owner_Phone/modify", call -> bindPhone(server, call));
+        server.statusRoute("/owner/Owner_Phone/modify", call -> bindPhone(server, call));
         server.route("/common/saveSysFeedback", call -> feedback(server, call));
         server.route("/common/getUserBankList", call -> bankCards(server, call));
         server.route("/common/queryBankInfo", call -> bankInfo(server, call));
         server.route("/common/bindingBank", call -> bindCard(server, call));
-        server.route("/Owner/Account/delBank", call -> unbindCard(server, call));
+        server.statusRoute("/Owner/Account/delBank", call -> unbindCard(server, call));
     }
 
     /** An AjaxUtil envelope with a message (the bank-card screen shows msg on every code). */

@@ -31,7 +31,7 @@ final class RentRoutes {
      * The fee kinds a lease can carry, by group: 1 periodic, 2 one-time in the first period, 3
      * other deposits. Each is {id, name, calType (0 per time, 1 month, 2 ton, 3 kWh, 4 m³)}.
      */
-    private static final Object[][] FEES = {
+    static final Object[][] FEES = {
             {1, 1, "水费", 2}, {1, 2, "电费", 3}, {1, 3, "燃气费", 4}, {1, 4, "物业费", 1}, {1, 5, "网费", 1},
             {2, 6, "清洁费", 0}, {2, 7, "网络初装费", 0},
             {3, 8, "门卡押金", 0}, {3, 9, "水电押金", 0},
@@ -113,13 +113,16 @@ final class RentRoutes {
         return StandInServer.ok(data);
     }
 
-    /** The fee kinds of one group, priced from the building's meter prices where it has them. */
+    /**
+     * The fee kinds of one group, priced from the room's building's meter prices where it has them;
+     * without a room (a monthly bill's extra fee) the kinds alone, at 0.
+     */
     private static Object expenseTypes(StandInServer server, Call call) {
         Store.Room room = room(server, call.account, call.param("id"));
-        if (room == null) {
+        if (room == null && !call.param("id").isEmpty()) {
             return StandInServer.fail("房间不存在");
         }
-        Store.Building building = server.store.building(room.buildingId);
+        Store.Building building = room == null ? new Store.Building() : server.store.building(room.buildingId);
         String[] meterPrices = {building.waterPrices, building.electricPrices, building.coalPrices};
         List<Map<String, Object>> data = new ArrayList<>();
         for (Object[] fee : FEES) {
@@ -250,6 +253,7 @@ final class RentRoutes {
             total = total.add(sum);
             from = next;
         }
+        lease.fees.addAll(LeaseRoutes.fees(body.get("periodBills")));
         server.store.leases.add(lease);
         room.rented = true;
         server.store.addMessage(call.account.id, 4, "租约登记", "房间" + room.roomNumber + "已登记租客" + lease.name);

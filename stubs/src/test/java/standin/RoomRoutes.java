@@ -90,7 +90,7 @@ final class RoomRoutes {
             item.put("roomNumber", room.roomNumber);
             item.put("houseType", room.room.isEmpty() ? "" : room.room + "室" + room.hall + "厅" + room.toilet + "卫");
             item.put("rent", room.rent);
-            item.put("status", room.rented ? "已租出" : room.published ? "已上架" : "未上架");
+            item.put("status", room.rented ? "已租出" : room.published ? "未租出" : "未招租");
             data.add(item);
         }
         return StandInServer.ok(data);

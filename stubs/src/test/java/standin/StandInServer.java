@@ -12,9 +12,11 @@ import java.security.Provider;
 import java.security.Security;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -79,9 +81,13 @@ public final class StandInServer extends Dispatcher {
 
     private static StandInServer running;
 
+    /** The message of an answer to a call whose session has ended. */
+    static final String EXPIRED = "登录已过期，请重新登录";
+
     private final MockWebServer web = new MockWebServer();
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Route> openRoutes = new HashMap<>();
+    private final Set<String> statusRoutes = new HashSet<>();
     private final Gson gson = new Gson();
 
     public final Map<String, Account> accounts = new LinkedHashMap<>();
@@ -143,6 +149,12 @@ public final class StandInServer extends Dispatcher {
         routes.put(path, route);
     }
 
+    /** A path that needs a session, whose caller reads the {status, message, data} envelope. */
+    public void statusRoute(String path, Route route) {
+        route(path, route);
+        statusRoutes.add(path);
+    }
+
     /** A path open without a session. */
     public void openRoute(String path, Route route) {
         openRoutes.put(path, route);
@@ -184,7 +196,7 @@ public final class StandInServer extends Dispatcher {
                 }
                 call.account = accountOfToken(token);
                 if (route != null && call.account == null) {
-                    route = c -> expired();
+                    route = statusRoutes.contains(call.path) ? c -> LoginRoutes.status(2, EXPIRED, null) : c -> expired();
                 }
             }
             if (route == null) {
@@ -225,7 +237,7 @@ public final class StandInServer extends Dispatcher {
     static Map<String, Object> expired() {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("code", "2");
-        answer.put("msg", "");
+        answer.put("msg", EXPIRED);
         return answer;
     }
 

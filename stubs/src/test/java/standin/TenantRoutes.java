@@ -20,10 +20,12 @@ import standin.Store.Room;
 /** A room's tenants and their monthly bills (module tenant). */
 final class TenantRoutes {
 
-    /** Cost kinds a monthly bill may hold: key, name, 0 metered / 1 flat. */
+    /**
+     * Metered kinds a monthly bill may hold: key, name, 0 metered. A flat one is sent under the id
+     * of its fee kind (RentRoutes.FEES).
+     */
     private static final String[][] KINDS = {
-            {"water", "水费", "0"}, {"electric", "电费", "0"}, {"coal", "燃气费", "0"},
-            {"property", "物业费", "1"}, {"net", "网费", "1"}, {"clean", "卫生费", "1"}};
+            {"water", "水费", "0"}, {"electric", "电费", "0"}, {"coal", "燃气费", "0"}};
 
     private TenantRoutes() {
     }
@@ -34,11 +36,11 @@ final class TenantRoutes {
         // Also in RoomRoutes' module (the rooms screen's batch publish); one copy is kept at merge.
         server.route("/house/room/batch/publish", call -> publish(server, call, true));
         server.route("/house/room/publish/remove", call -> publish(server, call, false));
-        server.route("/owner/Order/seeOrder", call -> months(server, call));
-        server.route("/owner/Order/MonthDetails", call -> monthDetails(server, call));
-        server.route("/owner/Order/seeAdd", call -> newMonth(server, call));
-        server.route("/owner/Order/addMonth", call -> addMonth(server, call));
-        server.route("/owner/Order/CheckoutDetails", call -> checkout(server, call));
+        server.statusRoute("/owner/Order/seeOrder", call -> months(server, call));
+        server.statusRoute("/owner/Order/MonthDetails", call -> monthDetails(server, call));
+        server.statusRoute("/owner/Order/seeAdd", call -> newMonth(server, call));
+        server.statusRoute("/owner/Order/addMonth", call -> addMonth(server, call));
+        server.statusRoute("/owner/Order/CheckoutDetails", call -> checkout(server, call));
     }
 
     /** The {status, message, data} envelope of the okhttputils callers. */
@@ -375,6 +377,11 @@ final class TenantRoutes {
                 if (kind[0].equals(key)) {
                     item.name = kind[1];
                     item.type = Integer.parseInt(kind[2]);
+                }
+            }
+            for (Object[] fee : RentRoutes.FEES) {
+                if (String.valueOf(fee[1]).equals(key)) {
+                    item.name = (String) fee[2];
                 }
             }
             if (item.type == 0) {

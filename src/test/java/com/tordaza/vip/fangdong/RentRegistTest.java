@@ -251,6 +251,7 @@ public class RentRegistTest {
         Screens.texts(groups, shown);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("周期费用明细", "水费", "5", "物业费", "首期一次性费用明细", "清洁费", "其他押金", "门卡押金")));
         price(groups, "物业费", "100");
+        fill(groups, "水费", R.id.et_cost_initial, "100");
         price(groups, "清洁费", "50");
         price(groups, "门卡押金", "20");
         // One more monthly fee, added through 添加 of the periodic group.
@@ -290,6 +291,8 @@ public class RentRegistTest {
         assertEquals("张三", lease.name);
         assertEquals(6, lease.status);
         assertEquals("1", lease.licenceType);
+        assertEquals("the water meter's start reading, for the move-out", "100",
+                lease.fees.stream().filter(fee -> fee.name.equals("水费")).findFirst().get().initial);
         int bills = 0;
         for (Store.Bill bill : Screens.server().store.bills) {
             bills += bill.leaseId == lease.id ? 1 : 0;

@@ -13,16 +13,12 @@ import android.widget.ImageButton;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.tordaza.vip.fangdong.module.house.AddHouseChoseActivity;
 import com.tordaza.vip.fangdong.module.house.AddHouseMoreSaveActivity;
 import com.tordaza.vip.fangdong.module.house.RoomConfigActivity;
-import com.tordaza.vip.fangdong.module.house.RoomNumberManagerActivity;
-import com.tordaza.vip.fangdong.module.house.bean.HouseListGson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -114,15 +110,15 @@ public class RoomsTest {
     public void roomsScreenPublishesAndConfiguresTheSelectedRooms() {
         Screens.logIn("master", "13800006003");
         Store.Building building = seedBuilding("13800006003", "松林苑", "101", "102", "201");
-        Activity rooms = openRooms(building);
-        assertEquals("[101 未上架  /月, 102 未上架  /月, 201 未上架  /月]", shownRooms(rooms).toString());
+        Activity rooms = Screens.rooms(building, "1");
+        assertEquals("[101 未招租  /月, 102 未招租  /月, 201 未招租  /月]", shownRooms(rooms).toString());
 
         Screens.tap(rooms, R.id.tv_toolbar_right);
         Screens.tap(rooms, R.id.rb_chose_all);
         Screens.tap(rooms, R.id.tv_release);
         Screens.waitFor(rooms::isFinishing);
-        rooms = openRooms(building);
-        assertEquals("[101 已上架  /月, 102 已上架  /月, 201 已上架  /月]", shownRooms(rooms).toString());
+        rooms = Screens.rooms(building, "1");
+        assertEquals("[101 未租出  /月, 102 未租出  /月, 201 未租出  /月]", shownRooms(rooms).toString());
 
         Screens.tap(rooms, R.id.tv_toolbar_right);
         tickRoom(rooms, 0);
@@ -134,8 +130,8 @@ public class RoomsTest {
         Screens.tap(config, R.id.tv_toolbar_right);
         Screens.waitFor(config::isFinishing);
 
-        assertEquals("[101 已上架 1室0厅0卫 2500/月, 102 已上架  /月, 201 已上架 1室0厅0卫 2500/月]",
-                shownRooms(openRooms(building)).toString());
+        assertEquals("[101 未租出 1室0厅0卫 2500/月, 102 未租出  /月, 201 未租出 1室0厅0卫 2500/月]",
+                shownRooms(Screens.rooms(building, "1")).toString());
     }
 
     @Test
@@ -143,8 +139,8 @@ public class RoomsTest {
         Screens.logIn("master", "13800006004");
         Store.Building building = seedBuilding("13800006004", "竹园", "101", "102", "103");
         rooms(building).get(2).rented = true;
-        Activity rooms = openRooms(building);
-        assertEquals("[101 未上架  /月, 102 未上架  /月, 103 已租出  /月]", shownRooms(rooms).toString());
+        Activity rooms = Screens.rooms(building, "1");
+        assertEquals("[101 未招租  /月, 102 未招租  /月, 103 已租出  /月]", shownRooms(rooms).toString());
 
         Screens.tap(rooms, R.id.tv_toolbar_right);
         tickRoom(rooms, 1);
@@ -157,14 +153,14 @@ public class RoomsTest {
         Screens.tap(rooms, R.id.tv_delete);
         Screens.waitFor(rooms::isFinishing);
         assertEquals("[101, 103]", roomNumbers(building).toString());
-        assertEquals("[101 未上架  /月, 103 已租出  /月]", shownRooms(openRooms(building)).toString());
+        assertEquals("[101 未招租  /月, 103 已租出  /月]", shownRooms(Screens.rooms(building, "1")).toString());
     }
 
     @Test
     public void addOneRoomToABuildingKeepsTheBuildingsAddress() {
         Screens.logIn("master", "13800006005");
         Store.Building building = seedBuilding("13800006005", "桃源居", "101");
-        Activity rooms = openRooms(building);
+        Activity rooms = Screens.rooms(building, "1");
         Screens.tap(rooms, R.id.rl_add_huse);
         Activity add = Screens.next(rooms);
         Screens.waitFor(() -> text(add, R.id.tv_add_house_num11).equals("桃源居2栋"));
@@ -182,7 +178,7 @@ public class RoomsTest {
         assertEquals("1500", room.rent);
         assertEquals("深圳市南山区桃园路8号", building.address);
         Screens.idle();
-        assertEquals("[101 未上架  /月, 302 未上架 1室0厅0卫 1500/月]", shownRooms(openRooms(building)).toString());
+        assertEquals("[101 未招租  /月, 302 未招租 1室0厅0卫 1500/月]", shownRooms(Screens.rooms(building, "1")).toString());
     }
 
     @Test
@@ -222,7 +218,7 @@ public class RoomsTest {
         Screens.tap(edit, R.id.tv_toolbar_right);
         Screens.waitFor(edit::isFinishing);
 
-        Activity rooms = openRooms(building);
+        Activity rooms = Screens.rooms(building, "1");
         Screens.tap(rooms, R.id.rl_add_huse);
         Activity add = Screens.next(rooms);
         Screens.waitFor(() -> text(add, R.id.tv_add_house_num11).equals("碧水苑2栋"));
@@ -363,19 +359,6 @@ public class RoomsTest {
             store.rooms.add(room);
         }
         return building;
-    }
-
-    /** The rooms screen as the houses tab opens it for a building. */
-    private static Activity openRooms(Store.Building building) {
-        String bean = "{\"id\":" + building.id + ",\"name\":\"" + building.towerName + "\",\"buildName\":\"" + building.buildName + "\"}";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomNumberManagerActivity.class)
-                .putExtra("bean", new Gson().fromJson(bean, HouseListGson.DataBean.class))
-                .putExtra("houseid", "" + building.id)
-                .putExtra("imgurl", "")
-                .putExtra("check", "1");
-        Activity rooms = Screens.open(intent);
-        Screens.waitFor(() -> !((SwipeRefreshLayout) rooms.findViewById(R.id.swiperefresh)).isRefreshing());
-        return rooms;
     }
 
     /** The room setup screen as the tenants screen opens it for a room. */

@@ -3,10 +3,14 @@ package com.tordaza.vip.fangdong;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.tordaza.vip.fangdong.module.house.RoomNumberManagerActivity;
+import com.tordaza.vip.fangdong.module.house.bean.HouseListGson;
 import com.tordaza.vip.fangdong.module.login.LoginCodeActivity;
 
 import org.robolectric.Robolectric;
@@ -16,6 +20,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
+import standin.Store;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +62,19 @@ public final class Screens {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The rooms screen as the houses tab opens it for a building (check "1" approved, "2" not). */
+    public static Activity rooms(Store.Building building, String check) {
+        String bean = "{\"id\":" + building.id + ",\"name\":\"" + building.towerName + "\",\"buildName\":\"" + building.buildName + "\"}";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomNumberManagerActivity.class)
+                .putExtra("bean", new Gson().fromJson(bean, HouseListGson.DataBean.class))
+                .putExtra("houseid", "" + building.id)
+                .putExtra("imgurl", "")
+                .putExtra("check", check);
+        Activity rooms = open(intent);
+        waitFor(() -> !((SwipeRefreshLayout) rooms.findViewById(R.id.swiperefresh)).isRefreshing());
+        return rooms;
     }
 
     /** Opens the screen that the given one started last. */

@@ -9,6 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.tordaza.vip.fangdong.module.home.RentRegistActivity;
 import com.tordaza.vip.fangdong.module.house.ExpensesAddActivity;
 import com.tordaza.vip.fangdong.module.house.ExpensesChooseActivity;
 import com.tordaza.vip.fangdong.module.house.TenanBillClearDetailActivity;
@@ -20,7 +22,6 @@ import com.tordaza.vip.fangdong.module.house.TenantBillExpenseEditActivity;
 import com.tordaza.vip.fangdong.module.house.TenantBillReadActivity;
 import com.tordaza.vip.fangdong.module.house.TenantNewBillActivity;
 import com.tordaza.vip.fangdong.module.house.TenantSuccessActivity;
-import com.tordaza.vip.fangdong.utils.SpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,9 +52,9 @@ public class TenantTest {
         Screens.logIn("master", "13700000701");
         Store.Room room = room(server, building(server, "13700000701", true), "101", false);
 
-        Activity card = Screens.open(roomCard(room, "未招租", "1"));
+        Activity card = roomCard(room, "1");
         assertEquals("101", text(card, R.id.tv_tenant_room_num));
-        assertEquals("一室一厅", text(card, R.id.tv_tenant_room_num_house_type));
+        assertEquals("1室1厅1卫", text(card, R.id.tv_tenant_room_num_house_type));
         assertEquals("1500元/月", text(card, R.id.tv_tenant_room_num_house_rent));
         assertEquals("招租", text(card, R.id.tv_tenant_room_num_house_status));
 
@@ -64,6 +65,12 @@ public class TenantTest {
         Screens.tap(card, R.id.tv_tenant_room_num_house_status);
         Screens.waitFor(() -> text(card, R.id.tv_tenant_room_num_house_status).equals("招租"));
         assertFalse(room.published);
+        Screens.tap(card, R.id.rl_add_tenant);
+        assertTrue(Screens.next(card) instanceof RentRegistActivity);
+
+        // Listed again, the vacant room's card offers to withdraw it.
+        room.published = true;
+        assertEquals("下架", text(roomCard(room, "1"), R.id.tv_tenant_room_num_house_status));
     }
 
     @Test
@@ -73,7 +80,7 @@ public class TenantTest {
         Store.Room room = room(server, building(server, "13700000702", true), "102", true);
         lease(server, room, "李四", 3);
 
-        Activity card = Screens.open(roomCard(room, "已租出", "1"));
+        Activity card = roomCard(room, "1");
         Screens.waitFor(() -> shown(card).contains("李四"));
         Screens.tap(card, R.id.rl_add_tenant);
         Activity add = Screens.next(card);
@@ -95,7 +102,7 @@ public class TenantTest {
         assertEquals("赵六", renter.name);
         assertEquals(1, renter.sex);
         assertEquals(LocalDate.now().toString(), renter.startDate);
-        Activity again = Screens.open(roomCard(room, "已租出", "1"));
+        Activity again = roomCard(room, "1");
         Screens.waitFor(() -> shown(again).contains("赵六"));
         assertTrue(shown(again).contains("李四"));
     }
@@ -108,11 +115,9 @@ public class TenantTest {
         building.waterPrices = "5";
         Store.Room room = room(server, building, "103", true);
         Store.Lease lease = lease(server, room, "王五", 3);
-        SpUtils.saveString(SpUtils.config, "{\"code\":1,\"data\":{\"costSetting\":["
-                + "{\"name\":\"网费\",\"type\":1,\"company\":\"元/月\",\"cosrname\":\"net\",\"measure\":\"月\"}]}}");
 
         // The order owner's row on the room card opens his bills.
-        Activity card = Screens.open(roomCard(room, "已租出", "1"));
+        Activity card = roomCard(room, "1");
         Screens.waitFor(() -> shown(card).contains("王五"));
         clickRow(card, R.id.recyclerview_tenant2, 0);
         Activity bills = Screens.next(card);
@@ -141,9 +146,13 @@ public class TenantTest {
         Screens.tap(addFee, R.id.tv_expenses_add);
         Activity choose = Screens.next(addFee);
         assertTrue(choose instanceof ExpensesChooseActivity);
-        clickRow(choose, R.id.recyclerView, 0);
+        RecyclerView kinds = choose.findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> ((BaseQuickAdapter<?, ?>) kinds.getAdapter()).getData().size() == 5);
+        // The server's periodic kinds: 水费, 电费, 燃气费, 物业费, 网费.
+        clickRow(choose, R.id.recyclerView, 4);
         returnResult(choose, addFee);
         assertEquals("网费", text(addFee, R.id.tv_expenses_name));
+        assertEquals("元/月", text(addFee, R.id.tv_expenses_unit));
         Screens.type(addFee, R.id.et_expenses_price, "50");
         Screens.tap(addFee, R.id.tv_toolbar_right);
         returnResult(addFee, newBill);
@@ -193,7 +202,7 @@ public class TenantTest {
         Screens.logIn("master", "13700000704");
         Store.Room room = room(server, building(server, "13700000704", false), "104", true);
 
-        Activity card = Screens.open(roomCard(room, "未招租", "2"));
+        Activity card = roomCard(room, "2");
         Screens.tap(card, R.id.tv_tenant_room_num_house_status);
         assertEquals("房产未审核，或尚未配置收款银行卡", toast());
         Screens.tap(card, R.id.rl_add_tenant);
@@ -227,7 +236,7 @@ public class TenantTest {
         paid.payTime = "2026-11-02";
         server.store.monthBills.add(paid);
 
-        Activity card = Screens.open(roomCard(room, "已租出", "1"));
+        Activity card = roomCard(room, "1");
         Screens.waitFor(() -> shown(card).contains("孙八"));
         clickRow(card, R.id.recyclerview_tenant2, 0);
         Activity bills = Screens.next(card);
@@ -258,7 +267,9 @@ public class TenantTest {
         room.id = server.store.nextId();
         room.buildingId = building.id;
         room.roomNumber = number;
-        room.typeName = "一室一厅";
+        room.room = "1";
+        room.hall = "1";
+        room.toilet = "1";
         room.rent = "1500";
         room.rented = rented;
         server.store.rooms.add(room);
@@ -281,15 +292,11 @@ public class TenantTest {
         return lease;
     }
 
-    /** The intent the rooms screen (RoomNumberManagerActivity) sends for a tapped room. */
-    private static Intent roomCard(Store.Room room, String status, String check) {
-        return new Intent(RuntimeEnvironment.getApplication(), TenantActivity.class)
-                .putExtra("roomid", "" + room.id)
-                .putExtra("roomnum", room.roomNumber)
-                .putExtra("roomtype", room.typeName)
-                .putExtra("rent", room.rent)
-                .putExtra("status", status)
-                .putExtra("check", check);
+    /** The room's card, opened from its building's rooms list (its only room) as a user does. */
+    private static Activity roomCard(Store.Room room, String check) {
+        Activity rooms = Screens.rooms(Screens.server().store.building(room.buildingId), check);
+        clickRow(rooms, R.id.recyclerView_config, 0);
+        return Screens.next(rooms);
     }
 
     // --- what a person sees and does ---

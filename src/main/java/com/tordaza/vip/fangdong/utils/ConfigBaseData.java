@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Base configuration lists (banks, fee kinds, room fittings, building types) as cached under
- * SpUtils.config; code 1 = ok.
+ * Base configuration lists (banks, room fittings, building types) as cached under SpUtils.config,
+ * and the fee kind a monthly bill item is added with; code 1 = ok.
  */
 public class ConfigBaseData {
     private int code;
@@ -21,14 +21,9 @@ public class ConfigBaseData {
 
     public static class DataBean {
         private List<BankBean> bank;
-        private List<CostSettingBean> costSetting;
 
         public List<BankBean> getBank() {
             return bank;
-        }
-
-        public List<CostSettingBean> getCostSetting() {
-            return costSetting;
         }
 
         /**
@@ -60,6 +55,14 @@ public class ConfigBaseData {
             private String company;
             private String cosrname;
             private String measure;
+
+            public CostSettingBean(String name, int type, String company, String cosrname, String measure) {
+                this.name = name;
+                this.type = type;
+                this.company = company;
+                this.cosrname = cosrname;
+                this.measure = measure;
+            }
 
             public String getName() {
                 return name;

@@ -749,7 +749,8 @@ public class AddHouseByoneConfigActivity extends BaseRemoveActivity {
         switch (requestCode) {
             case 2:
                 // The whole selection from ConfigActivity replaces paths. The adapter then shows
-                // exactly that list.
+                // exactly that list. Back returns no data and keeps the list.
+                if (data == null) break;
                 paths = (ArrayList<HouseSetGson.DataBean>) data.getSerializableExtra("getlist");
                 houseAdapter.setNewData(paths);
                 break;

@@ -191,7 +191,7 @@ public class AddHouseMoreNumsActivity extends BaseRemoveActivity {
                         } else if (i == 14 && j == 14) {
                             secondModel.setTitle(brforename + "1" + replace + "1" + replace);
                         } else if (i == 14 && j == 4) {
-                            secondModel.setTitle(brforename + "1" + replace + replace);
+                            secondModel.setTitle(brforename + "1" + replace + "0" + replace);
                         }
                     }
                 }

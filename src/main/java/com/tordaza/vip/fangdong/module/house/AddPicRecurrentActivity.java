@@ -445,9 +445,10 @@ public class AddPicRecurrentActivity extends BaseActivity {
                 addPic(IV_POSITION1);
                 break;
             case R.id.iv_delete1:
-                // The path is cleared first so that manage mode and returnInfo no longer treat
-                // this slot as filled.
+                // The path and the upload key are cleared first so that manage mode, returnInfo
+                // and the saved list no longer treat this slot as filled.
                 mPach1 = null;
+                imagelist[0] = "";
                 deletePic(mIvAddPic1, mIvDelete1, mTvPic1);
                 break;
             case R.id.iv_add_pic2:
@@ -455,6 +456,7 @@ public class AddPicRecurrentActivity extends BaseActivity {
                 break;
             case R.id.iv_delete2:
                 mPach2 = null;
+                imagelist[1] = "";
                 deletePic(mIvAddPic2, mIvDelete2, mTvPic2);
                 break;
             case R.id.iv_add_pic3:
@@ -462,6 +464,7 @@ public class AddPicRecurrentActivity extends BaseActivity {
                 break;
             case R.id.iv_delete3:
                 mPach3 = null;
+                imagelist[2] = "";
                 deletePic(mIvAddPic3, mIvDelete3, mTvPic3);
                 break;
             case R.id.iv_add_pic4:
@@ -469,6 +472,7 @@ public class AddPicRecurrentActivity extends BaseActivity {
                 break;
             case R.id.iv_delete4:
                 mPach4 = null;
+                imagelist[3] = "";
                 deletePic(mIvAddPic4, mIvDelete4, mTvPic4);
                 break;
             case R.id.iv_add_pic5:
@@ -476,6 +480,7 @@ public class AddPicRecurrentActivity extends BaseActivity {
                 break;
             case R.id.iv_delete5:
                 mPach5 = null;
+                imagelist[4] = "";
                 deletePic(mIvAddPic5, mIvDelete5, mTvPic5);
                 break;
             case R.id.iv_add_pic6:
@@ -483,6 +488,7 @@ public class AddPicRecurrentActivity extends BaseActivity {
                 break;
             case R.id.iv_delete6:
                 mPach6 = null;
+                imagelist[5] = "";
                 deletePic(mIvAddPic6, mIvDelete6, mTvPic6);
                 break;
             case R.id.iv_add_pic7:
@@ -490,6 +496,7 @@ public class AddPicRecurrentActivity extends BaseActivity {
                 break;
             case R.id.iv_delete7:
                 mPach7 = null;
+                imagelist[6] = "";
                 deletePic(mIvAddPic7, mIvDelete7, mTvPic7);
                 break;
             case R.id.iv_add_pic8:
@@ -497,6 +504,7 @@ public class AddPicRecurrentActivity extends BaseActivity {
                 break;
             case R.id.iv_delete8:
                 mPach8 = null;
+                imagelist[7] = "";
                 deletePic(mIvAddPic8, mIvDelete8, mTvPic8);
                 break;
             case R.id.iv_add_pic9:
@@ -504,6 +512,7 @@ public class AddPicRecurrentActivity extends BaseActivity {
                 break;
             case R.id.iv_delete9:
                 mPach9 = null;
+                imagelist[8] = "";
                 deletePic(mIvAddPic9, mIvDelete9, mTvPic9);
                 break;
 

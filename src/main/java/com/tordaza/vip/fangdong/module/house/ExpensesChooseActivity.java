@@ -14,21 +14,24 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tordaza.vip.fangdong.R;
+import com.tordaza.vip.fangdong.base.BaseApplication;
 import com.tordaza.vip.fangdong.base.BaseRemoveActivity;
 import com.tordaza.vip.fangdong.base.RecyclePresenter;
+import com.tordaza.vip.fangdong.http.Api;
+import com.tordaza.vip.fangdong.module.house.bean.CostTypeGson;
+import com.tordaza.vip.fangdong.utils.AjaxUtil;
 import com.tordaza.vip.fangdong.utils.ConfigBaseData;
-import com.tordaza.vip.fangdong.utils.SpUtils;
 import com.tordaza.vip.fangdong.utils.ToastUtils;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
- * 选择费用类型: lists the fee kinds of the cached base configuration (SpUtils.config, the way
- * BankCardAddInfoActivity reads its banks); a tap returns the kind to ExpensesAddActivity as the
- * "bean" extra with RESULT_OK.
+ * 选择费用类型: lists the periodic fee kinds from /lease/expense/types (Api.COST_LIST); a tap
+ * returns the kind to ExpensesAddActivity as the "bean" extra with RESULT_OK.
  */
 public class ExpensesChooseActivity extends BaseRemoveActivity {
 
@@ -40,6 +43,10 @@ public class ExpensesChooseActivity extends BaseRemoveActivity {
     RecyclerView mRecyclerView;
 
     private ExpensesChooseAdapter mAdapter;
+
+    /** The unit of each calType: 0 per time, 1 month, 2 ton, 3 kWh, 4 cubic metre. */
+    private static final String[] MEASURES = {"次", "月", "吨", "度", "立方"};
+    private static final String[] METERS = {"water", "electric", "coal"};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,22 +83,43 @@ public class ExpensesChooseActivity extends BaseRemoveActivity {
     }
 
     private void initData() {
-        List<ConfigBaseData.DataBean.CostSettingBean> list = null;
-        // The cache may be empty or hold another reply (several screens store their own replies
-        // under the same key); then there is nothing to list.
-        try {
-            ConfigBaseData configBaseData = new Gson().fromJson(SpUtils.getString(SpUtils.config), ConfigBaseData.class);
-            if (configBaseData != null && configBaseData.getData() != null) {
-                list = configBaseData.getData().getCostSetting();
+        AjaxUtil ajaxUtil = new AjaxUtil();
+        HashMap<String, Object> hashMap = new HashMap<>();
+        // The periodic fee kinds (type "1"), the group a lease's monthly fees come from.
+        hashMap.put("type", "1");
+        ajaxUtil.GetAjax(BaseApplication.getContext(), true, hashMap, Api.COST_LIST, new AjaxUtil.Callback() {
+            @Override
+            public void Success(final String result) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        List<ConfigBaseData.DataBean.CostSettingBean> list = new ArrayList<>();
+                        for (CostTypeGson.DataBean kind : new Gson().fromJson(result, CostTypeGson.class).getData()) {
+                            list.add(costSetting(kind));
+                        }
+                        if (list.isEmpty()) {
+                            ToastUtils.showToast(ExpensesChooseActivity.this, "", "暂无费用类型");
+                        }
+                        mAdapter.setNewData(list);
+                    }
+                });
             }
-        } catch (JsonSyntaxException e) {
-            list = null;
-        }
-        if (list == null || list.isEmpty()) {
-            ToastUtils.showToast(this, "", "暂无费用类型");
-            return;
-        }
-        mAdapter.setNewData(list);
+
+            @Override
+            public void Failed() {
+            }
+        });
+    }
+
+    /**
+     * A metered kind (calType 2 ton, 3 kWh, 4 m³) is type 0 and keeps the form key that
+     * TenantNewBillActivity sends its reading with; any other is type 1 under its id.
+     */
+    private static ConfigBaseData.DataBean.CostSettingBean costSetting(CostTypeGson.DataBean kind) {
+        String measure = MEASURES[kind.getCalType()];
+        boolean metered = kind.getCalType() >= 2;
+        return new ConfigBaseData.DataBean.CostSettingBean(kind.getName(), metered ? 0 : 1, "元/" + measure,
+                metered ? METERS[kind.getCalType() - 2] : String.valueOf(kind.getId()), measure);
     }
 
     @Override

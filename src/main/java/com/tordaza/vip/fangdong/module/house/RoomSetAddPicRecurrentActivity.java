@@ -411,6 +411,7 @@ public class RoomSetAddPicRecurrentActivity extends BaseActivity {
                 break;
             case R.id.iv_delete1:
                 mPach1 = null;
+                imagelist[0] = "";
                 deletePic(mIvAddPic1, mIvDelete1, mTvPic1);
                 break;
             case R.id.iv_add_pic2:
@@ -418,6 +419,7 @@ public class RoomSetAddPicRecurrentActivity extends BaseActivity {
                 break;
             case R.id.iv_delete2:
                 mPach2 = null;
+                imagelist[1] = "";
                 deletePic(mIvAddPic2, mIvDelete2, mTvPic2);
                 break;
             case R.id.iv_add_pic3:
@@ -425,6 +427,7 @@ public class RoomSetAddPicRecurrentActivity extends BaseActivity {
                 break;
             case R.id.iv_delete3:
                 mPach3 = null;
+                imagelist[2] = "";
                 deletePic(mIvAddPic3, mIvDelete3, mTvPic3);
                 break;
             case R.id.iv_add_pic4:
@@ -432,6 +435,7 @@ public class RoomSetAddPicRecurrentActivity extends BaseActivity {
                 break;
             case R.id.iv_delete4:
                 mPach4 = null;
+                imagelist[3] = "";
                 deletePic(mIvAddPic4, mIvDelete4, mTvPic4);
                 break;
             case R.id.iv_add_pic5:
@@ -439,6 +443,7 @@ public class RoomSetAddPicRecurrentActivity extends BaseActivity {
                 break;
             case R.id.iv_delete5:
                 mPach5 = null;
+                imagelist[4] = "";
                 deletePic(mIvAddPic5, mIvDelete5, mTvPic5);
                 break;
             case R.id.iv_add_pic6:
@@ -446,6 +451,7 @@ public class RoomSetAddPicRecurrentActivity extends BaseActivity {
                 break;
             case R.id.iv_delete6:
                 mPach6 = null;
+                imagelist[5] = "";
                 deletePic(mIvAddPic6, mIvDelete6, mTvPic6);
                 break;
             case R.id.iv_add_pic7:
@@ -453,6 +459,7 @@ public class RoomSetAddPicRecurrentActivity extends BaseActivity {
                 break;
             case R.id.iv_delete7:
                 mPach7 = null;
+                imagelist[6] = "";
                 deletePic(mIvAddPic7, mIvDelete7, mTvPic7);
                 break;
             case R.id.iv_add_pic8:
@@ -460,6 +467,7 @@ public class RoomSetAddPicRecurrentActivity extends BaseActivity {
                 break;
             case R.id.iv_delete8:
                 mPach8 = null;
+                imagelist[7] = "";
                 deletePic(mIvAddPic8, mIvDelete8, mTvPic8);
                 break;
             case R.id.iv_add_pic9:
@@ -467,6 +475,7 @@ public class RoomSetAddPicRecurrentActivity extends BaseActivity {
                 break;
             case R.id.iv_delete9:
                 mPach9 = null;
+                imagelist[8] = "";
                 deletePic(mIvAddPic9, mIvDelete9, mTvPic9);
                 break;
             case R.id.tv_queding:

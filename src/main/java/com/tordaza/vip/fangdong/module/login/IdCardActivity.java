@@ -203,11 +203,13 @@ public class IdCardActivity extends BaseRemoveActivity {
                                 Gson gson=new Gson();
                                 // The data is parsed from its toString() form. The real name is
                                 // then cached, the auditing flag is stored as "1", and the ID
-                                // number goes to the "user" file that the Mine tab reads.
+                                // number and name go to the "user" file that the Mine tab and
+                                // the bank card screen read.
                                 UserInfoBean bean = gson.fromJson(baseResponse.getData().toString(), UserInfoBean.class);//获得UserInfoBean对象
                                 SpUtils.saveString(SpUtils.realname,bean.getData().getRealname());
                                 SpUtils.saveString(SpUtils.auditing,"1");//保存实名认证状态
                                 new SharedPreferencesHelper(BaseApplication.getContext(), "user").put("idnum", bean.getData().getIdNumber());
+                                new SharedPreferencesHelper(BaseApplication.getContext(), "user").put("realname", bean.getData().getRealname());
                                 switch (mType){
                                     case "1"://跳转主页面
                                         ActivitiyUtils.toActivity(BaseApplication.getContext(), MainActivity.class);

@@ -428,6 +428,7 @@ public class MsgDetailListActivity extends BaseActivity {
                             case "0":
                                 break;
                             case "1":
+                                getHouseList();
                                 break;
                             case "2":
                                 break;
@@ -469,6 +470,7 @@ public class MsgDetailListActivity extends BaseActivity {
                             case "0":
                                 break;
                             case "1":
+                                getHouseList();
                                 break;
                             case "2":
                                 break;
