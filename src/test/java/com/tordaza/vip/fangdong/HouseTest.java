@@ -214,6 +214,12 @@ public class HouseTest {
         housesTab(Screens.logIn("master", "13900000532"));
         Activity room = Screens.open(new Intent(RuntimeEnvironment.getApplication(), AddHouseByoneConfigActivity.class)
                 .putExtra("getname", "云栖").putExtra("gettypeid", "1").putExtra("getelevator", "否").putExtra("gethousenum", "1栋"));
+        // Back from the facilities hands no data back; the screen stays.
+        Screens.tap(room, R.id.rl_add_house_config);
+        Intent configIntent = shadowOf(room).getNextStartedActivity();
+        Activity config = Screens.open(configIntent);
+        config.onBackPressed();
+        shadowOf(room).receiveResult(configIntent, shadowOf(config).getResultCode(), shadowOf(config).getResultIntent());
         Screens.tap(room, R.id.rl_add_house_pic);
         Intent picIntent = shadowOf(room).getNextStartedActivity();
         Activity pics = Screens.open(picIntent);
@@ -221,6 +227,9 @@ public class HouseTest {
         File third = photo(0x33cc33);
         String firstUrl = addPhoto(server, pics, R.id.iv_add_pic1, first);
         String thirdUrl = addPhoto(server, pics, R.id.iv_add_pic3, third);
+        addPhoto(server, pics, R.id.iv_add_pic2, photo(0x3333cc));
+        Screens.tap(pics, R.id.tv_toolbar_right);
+        Screens.tap(pics, R.id.iv_delete2);
         back(pics);
         shadowOf(room).receiveResult(picIntent, shadowOf(pics).getResultCode(), shadowOf(pics).getResultIntent());
         assertEquals("2张", text(room, R.id.tv_add_house_num14));
@@ -236,6 +245,9 @@ public class HouseTest {
         Activity pics = Screens.open(new Intent(RuntimeEnvironment.getApplication(), RoomSetAddPicRecurrentActivity.class));
         File photo = photo(0x999933);
         String url = addPhoto(server, pics, R.id.iv_add_pic2, photo);
+        addPhoto(server, pics, R.id.iv_add_pic1, photo(0x339999));
+        Screens.tap(pics, R.id.tv_toolbar_right);
+        Screens.tap(pics, R.id.iv_delete1);
         back(pics);
         assertEquals(Activity.RESULT_OK, shadowOf(pics).getResultCode());
         assertEquals(1, ((List<?>) shadowOf(pics).getResultIntent().getSerializableExtra("list")).size());

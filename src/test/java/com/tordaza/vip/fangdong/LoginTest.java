@@ -176,6 +176,11 @@ public class LoginTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
         Screens.idle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_real_name_status).getVisibility());
+        // A bank card is added at once in the verified name.
+        Screens.tap(main, R.id.rl_mine1);
+        Activity cards = Screens.next(main);
+        Screens.tap(cards, R.id.iv_add);
+        assertEquals("张三", text(Screens.next(cards), R.id.tv_user_name));
     }
 
     @Test

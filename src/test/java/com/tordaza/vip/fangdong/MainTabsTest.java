@@ -214,13 +214,17 @@ public class MainTabsTest {
         pickEdit(list, 0);
         Screens.waitFor(() -> first.status.equals("1") && second.status.equals("1"));
         assertEquals("0", lease.status);
+        // The open list shows the answer at once.
+        Screens.waitFor(() -> {
+            List<String> shown = new ArrayList<>();
+            Screens.texts(rows, shown);
+            return shown.contains("已读") && !shown.contains("未读");
+        });
 
         pickEdit(list, 1);
-        Screens.waitFor(() -> !server.store.messages.contains(first) && !server.store.messages.contains(second));
+        Screens.waitFor(() -> rows.getVisibility() == View.GONE);
+        assertTrue(!server.store.messages.contains(first) && !server.store.messages.contains(second));
         assertTrue(server.store.messages.contains(lease));
-        Activity again = Screens.open(new Intent(main, MsgDetailListActivity.class).putExtra("gettype", "3"));
-        RecyclerView none = (RecyclerView) again.findViewById(R.id.recyclerView);
-        Screens.waitFor(() -> none.getVisibility() == View.GONE);
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import com.tordaza.vip.fangdong.module.house.AddHouseChoseActivity;
 import com.tordaza.vip.fangdong.module.house.AddHouseMoreSaveActivity;
 import com.tordaza.vip.fangdong.module.house.RoomConfigActivity;
+import com.tordaza.vip.fangdong.module.house.bean.FirstModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +35,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 import java.util.function.Consumer;
@@ -72,6 +74,21 @@ public class RoomsTest {
         assertEquals("3栋", building.buildName);
         assertEquals("深圳市龙华区民治街道民治大道与人民路交汇处", building.address);
         assertEquals("[A102, A201, A203]", roomNumbers(building).toString());
+    }
+
+    @Test
+    public void batchNumbersReplaceTheFourOfFloorsAndRooms() {
+        Activity main = Screens.logIn("master", "13800006009");
+        Activity more = fillBuilding(startAddHouse(main), "福满苑", "2栋");
+        Screens.tap(more, R.id.checkbox_add_house);
+        Screens.type(more, R.id.et_add_housenum, "F");
+        Activity nums = pickFloorsAndRooms(more, 14, 4, "");
+        List<String> titles = new ArrayList<>();
+        for (FirstModel floor : (List<FirstModel>) field(nums, "mListData")) {
+            floor.getListSecondModel().forEach(room -> titles.add(room.getTitle()));
+        }
+        assertEquals(Arrays.asList("F01", "F02", "F03", "F0F"), titles.subList(12, 16));
+        assertEquals(Arrays.asList("1F01", "1F02", "1F03", "1F0F"), titles.subList(52, 56));
     }
 
     @Test
