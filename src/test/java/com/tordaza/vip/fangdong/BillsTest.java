@@ -225,7 +225,8 @@ public class BillsTest {
         wu.buildingId = zhou.buildingId;
         wu.startDate = TODAY.minusMonths(8).toString();
         wu.endDate = TODAY.minusMonths(1).toString();
-        bill(server, zhou, 1, "租金", "1500", TODAY, TODAY);
+        // A meter bill of the room that no lease carries.
+        bill(server, zhou, 1, "水费", "1500", TODAY, TODAY).leaseId = 0;
         bill(server, wu, 1, "租金", "1300", TODAY.minusMonths(1), TODAY.minusMonths(1));
         Store.Bill refund = bill(server, wu, 1, "退押金", "500", TODAY, TODAY);
         refund.expense = true;
@@ -253,7 +254,11 @@ public class BillsTest {
 
         FragmentReportIncome income = fragment(report, FragmentReportIncome.class);
         Screens.waitFor(() -> rowViews(income.getView().findViewById(R.id.recyclerView)).size() == 1);
-        assertEquals(Arrays.asList("星河1栋101 租金", "1500"), texts(rowViews(income.getView().findViewById(R.id.recyclerView)).get(0)));
+        View incomeRow = rowViews(income.getView().findViewById(R.id.recyclerView)).get(0);
+        assertEquals(Arrays.asList("星河1栋101 水费", "1500"), texts(incomeRow));
+        incomeRow.performClick();
+        Intent none = shadowOf(report).getNextStartedActivity();
+        assertTrue(none == null || none.getComponent() == null);
         FragmentReportPay pay = fragment(report, FragmentReportPay.class);
         Screens.waitFor(() -> rowViews(pay.getView().findViewById(R.id.recyclerView)).size() == 1);
         View payRow = rowViews(pay.getView().findViewById(R.id.recyclerView)).get(0);

@@ -261,6 +261,14 @@ public class HouseTest {
         Activity main = Screens.logIn("master", "13900000541");
         Store.Building building = building(server, "13900000541", "旧名公寓", "5栋");
         room(server, building, "501");
+        StandInServer.Account butler = server.addAccount("13900000542", "", "manager");
+        butler.nickname = "钱志远";
+        building.managerId = butler.id;
+        Store.BankCard card = new Store.BankCard();
+        card.id = server.store.nextId();
+        card.bankName = "中国农业银行";
+        server.store.bankCards.add(card);
+        building.bankId = card.id;
         housesTab(main);
         RecyclerView list = main.findViewById(R.id.recyclerView);
         Screens.waitFor(() -> rows(list).toString().contains("旧名公寓"));
@@ -275,6 +283,8 @@ public class HouseTest {
         Screens.waitFor(() -> text(edit, R.id.et_house1).equals("旧名公寓"));
         assertEquals("住宅", text(edit, R.id.tv_house1));
         assertEquals("否", text(edit, R.id.tv_house2));
+        assertEquals("钱志远", text(edit, R.id.tv_chose_manager));
+        assertEquals("中国农业银行", text(edit, R.id.tv_bank_card));
 
         Screens.type(edit, R.id.et_house1, "新名公寓");
         settle();

@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -104,6 +105,7 @@ public class LoginTest {
     public void aNewLandlordRegistersAndThenLogsInWithThePassword() {
         String phone = "13900000305";
         Activity register = Screens.open(new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class));
+        assertTrue("the terms box starts ticked", ((CheckBox) register.findViewById(R.id.checkbox_register)).isChecked());
         Screens.tap(register, R.id.tv_register_service);
         Activity terms = Screens.next(register);
         assertTrue(terms instanceof WebActivity);

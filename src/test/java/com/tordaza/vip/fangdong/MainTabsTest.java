@@ -253,6 +253,7 @@ public class MainTabsTest {
         Activity about = Screens.next(main);
         assertEquals("关于我们", text(about, R.id.tv_toolbar_title));
         assertFalse(text(about, R.id.tv_about_name).isEmpty());
+        assertEquals("版本 1.0", text(about, R.id.tv_about_version));
 
         Screens.tap(main, R.id.rl_mine3);
         Dialog dialog = ShadowDialog.getLatestDialog();
