@@ -21,11 +21,10 @@ import standin.Store.Room;
 final class TenantRoutes {
 
     /**
-     * Metered kinds a monthly bill may hold: key, name, 0 metered. A flat one is sent under the id
-     * of its fee kind (RentRoutes.FEES).
+     * Metered kinds a monthly bill may hold: key and name. A flat one is sent under the id of its
+     * fee kind (RentRoutes.FEES).
      */
-    private static final String[][] KINDS = {
-            {"water", "水费", "0"}, {"electric", "电费", "0"}, {"coal", "燃气费", "0"}};
+    private static final String[][] KINDS = {{"water", "水费"}, {"electric", "电费"}, {"coal", "燃气费"}};
 
     private TenantRoutes() {
     }
@@ -376,7 +375,7 @@ final class TenantRoutes {
             for (String[] kind : KINDS) {
                 if (kind[0].equals(key)) {
                     item.name = kind[1];
-                    item.type = Integer.parseInt(kind[2]);
+                    item.type = 0;
                 }
             }
             for (Object[] fee : RentRoutes.FEES) {
