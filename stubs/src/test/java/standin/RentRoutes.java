@@ -175,6 +175,10 @@ final class RentRoutes {
         lease.name = call.param("name");
         lease.phone = call.param("phone");
         lease.idNumber = call.param("idNumber");
+        // The form asks no sex: an 18-digit ID card number's 17th digit gives it (odd 1 male, even 2 female).
+        if (lease.idNumber.matches("\\d{17}[\\dXx]")) {
+            lease.sex = (lease.idNumber.charAt(16) - '0') % 2 == 1 ? 1 : 2;
+        }
         lease.startDate = call.param("startDate");
         lease.endDate = call.param("endDate");
         lease.rent = room.rent;

@@ -24,7 +24,7 @@ final class TenantRoutes {
      * Metered kinds a monthly bill may hold: key and name. A flat one is sent under the id of its
      * fee kind (RentRoutes.FEES).
      */
-    private static final String[][] KINDS = {{"water", "水费"}, {"electric", "电费"}, {"coal", "燃气费"}};
+    private static final String[][] KINDS = {{"water", "水费", "2"}, {"electric", "电费", "3"}, {"coal", "燃气费", "4"}};
 
     private TenantRoutes() {
     }
@@ -278,12 +278,19 @@ final class TenantRoutes {
         return answer(0, "没有该账单", null);
     }
 
-    /** The last reading of a metered kind in this lease's bills (0 before the first). */
-    private static int lastReading(List<MonthBill> bills, String kind) {
+    /** The last reading of a metered kind in this lease's bills; before the first, the lease's start reading (or 0). */
+    private static int lastReading(Lease lease, List<MonthBill> bills, String kind) {
         for (MonthBill bill : bills) {
             for (MonthItem item : bill.items) {
                 if (item.type == 0 && item.cosrname.equals(kind)) {
                     return item.end;
+                }
+            }
+        }
+        for (String[] meter : KINDS) {
+            for (Store.Fee fee : lease.fees) {
+                if (meter[0].equals(kind) && fee.calType.equals(meter[2])) {
+                    return number(fee.initial);
                 }
             }
         }
@@ -302,16 +309,16 @@ final class TenantRoutes {
         data.put("roomid", lease.roomId);
         data.put("usersid", lease.id);
         data.put("NameRoomnumberUsers", title(server, lease));
-        data.put("water", lastReading(bills, "water"));
-        data.put("electric", lastReading(bills, "electric"));
-        data.put("coal", lastReading(bills, "coal"));
+        data.put("water", lastReading(lease, bills, "water"));
+        data.put("electric", lastReading(lease, bills, "electric"));
+        data.put("coal", lastReading(lease, bills, "coal"));
         List<Object> list = new ArrayList<>();
         if (bills.isEmpty()) {
             Building building = building(server, server.store.room(lease.roomId));
             String[] prices = {building.waterPrices, building.electricPrices, building.coalPrices};
             for (int i = 0; i < prices.length; i++) {
                 if (!prices[i].isEmpty()) {
-                    list.add(item(KINDS[i][0], KINDS[i][1], 0, number(prices[i]), "0", 0));
+                    list.add(item(KINDS[i][0], KINDS[i][1], 0, number(prices[i]), "0", lastReading(lease, bills, KINDS[i][0])));
                 }
             }
         } else {
@@ -385,7 +392,7 @@ final class TenantRoutes {
             }
             if (item.type == 0) {
                 item.price = number(param.getValue());
-                item.start = lastReading(earlier, key);
+                item.start = lastReading(lease, earlier, key);
                 item.end = number(call.param(key + "Meter"));
                 if (item.end < item.start) {
                     return answer(0, item.name + "本期读数不能小于上期读数", null);

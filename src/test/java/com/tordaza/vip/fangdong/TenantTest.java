@@ -115,6 +115,10 @@ public class TenantTest {
         building.waterPrices = "5";
         Store.Room room = room(server, building, "103", true);
         Store.Lease lease = lease(server, room, "王五", 3);
+        Store.Fee water = new Store.Fee();
+        water.calType = "2";
+        water.initial = "4";
+        lease.fees.add(water);
 
         // The order owner's row on the room card opens his bills.
         Activity card = roomCard(room, "1");
@@ -135,8 +139,10 @@ public class TenantTest {
         clickRow(newBill, R.id.recyclerView, 0);
         Activity edit = Screens.next(newBill);
         assertTrue(edit instanceof TenantBillExpenseEditActivity);
+        // The first bill's water starts at the lease's start reading.
+        assertEquals("4", text(edit, R.id.et_bill_edit_start));
         Screens.type(edit, R.id.et_bill_edit_end, "20");
-        assertEquals("100", text(edit, R.id.tv_bill_edit_total_money));
+        assertEquals("80", text(edit, R.id.tv_bill_edit_total_money));
         Screens.tap(edit, R.id.tv_toolbar_right);
         returnResult(edit, newBill);
 
@@ -166,11 +172,11 @@ public class TenantTest {
 
         // The month is listed with its sum and opens its detail and the meter record.
         Activity listed = Screens.open(bills.getIntent());
-        Screens.waitFor(() -> shown(listed).contains("1650"));
+        Screens.waitFor(() -> shown(listed).contains("1630"));
         clickRow(listed, R.id.recyclerview_tenant_bill, 0);
         Activity detail = Screens.next(listed);
         assertTrue(detail instanceof TenanBillDetailActivity);
-        Screens.waitFor(() -> text(detail, R.id.tv_tenant_clear_bill_money1).equals("1650"));
+        Screens.waitFor(() -> text(detail, R.id.tv_tenant_clear_bill_money1).equals("1630"));
         assertEquals("未到账", text(detail, R.id.tv_tenant_clear_bill_status));
         assertTrue(shown(detail).contains("水费"));
         Screens.tap(detail, R.id.tv_tenant_clear_bill_below2);
@@ -184,7 +190,7 @@ public class TenantTest {
         Screens.tap(moving, R.id.rl_tenant_bill);
         Activity checkout = Screens.next(moving);
         assertTrue(checkout instanceof TenanBillClearDetailActivity);
-        Screens.waitFor(() -> text(checkout, R.id.tv_tenant_clear_bill_money1).equals("-150"));
+        Screens.waitFor(() -> text(checkout, R.id.tv_tenant_clear_bill_money1).equals("-130"));
         assertEquals("1500", text(checkout, R.id.tv_tenant_clear_bill_money));
     }
 
