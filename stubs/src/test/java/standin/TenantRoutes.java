@@ -21,8 +21,8 @@ import standin.Store.Room;
 final class TenantRoutes {
 
     /**
-     * Metered kinds a monthly bill may hold: key and name. A flat one is sent under the id of its
-     * fee kind (RentRoutes.FEES).
+     * Metered kinds a monthly bill may hold: key, name, and the calType of the lease's fee that
+     * holds its start reading. A flat one is sent under the id of its fee kind (RentRoutes.FEES).
      */
     private static final String[][] KINDS = {{"water", "水费", "2"}, {"electric", "电费", "3"}, {"coal", "燃气费", "4"}};
 
