@@ -30,7 +30,7 @@ public class OkHttpContext {
     private JSONObject responseContent;
     private boolean isShowError = true;
     private CallBack callBack;
-    private static Handler handler;
+    private Handler handler;
 
     @SuppressLint("HandlerLeak")
     public OkHttpContext(Context context) {
@@ -40,8 +40,11 @@ public class OkHttpContext {
                 super.handleMessage(msg);
                 int what = msg.what;
                 MLog.i(TAG, "what  =  " + what);
-                // Only 200, 408, 404 and 500 are handled. Any other status, such as 401 or 502,
-                // reaches no case, and the caller gets neither onSuccess nor onFail.
+                Object[] result = (Object[]) msg.obj;
+                CallBack callBack = (CallBack) result[0];
+                JSONObject responseContent = (JSONObject) result[1];
+                // 200 calls onSuccess; 408, 404 and 500 have their own messages, and any other
+                // status, such as 401 or 502, reaches the default case and calls onFail.
                 switch (what) {
                     case 200:
                         callBack.onSuccess(responseContent);
@@ -60,6 +63,10 @@ public class OkHttpContext {
                     case 500:
                         String err_server_exception = "服务器异常-响应码[500]";
                         onFails(err_server_exception, callBack);
+                        break;
+
+                    default:
+                        onFails("请求失败-响应码[" + what + "]", callBack);
                         break;
                 }
             }
@@ -81,8 +88,7 @@ public class OkHttpContext {
             callBack.onFail("网络不可用，请检查后重试");
             return;
         }
-        // Stored before the thread starts, because the Handler reads this field, not the
-        // parameter.
+        // Also stored on the instance; the Handler takes the callback from each message.
         this.callBack = callBack;
         new Thread() {
             @Override
@@ -99,15 +105,18 @@ public class OkHttpContext {
                     Response response = client.newCall(request).execute();
                     int code = response.code();
                     if (200 == code) {
-                        // Set before the message is sent so handleMessage finds the parsed body.
+                        // Passed with the message so handleMessage finds the parsed body.
                         // The body is read only once, here.
-                        responseContent = new JSONObject(response.body().string());
+                        JSONObject json = new JSONObject(response.body().string());
                         Message msg = handler.obtainMessage();
                         msg.what = 200;
+                        msg.obj = new Object[]{callBack, json};
                         handler.sendMessage(msg);
                     } else {
+                        response.body().close();
                         Message msg = handler.obtainMessage();
                         msg.what = code;
+                        msg.obj = new Object[]{callBack, null};
                         handler.sendMessage(msg);
                     }
                 } catch (Exception e) {
@@ -116,6 +125,7 @@ public class OkHttpContext {
                     // Every exception, including network errors and a body that isn't a JSON
                     // object, is reported as a 408 timeout.
                     msg.what = 408;
+                    msg.obj = new Object[]{callBack, null};
                     handler.sendMessage(msg);
                 }
             }
@@ -156,19 +166,23 @@ public class OkHttpContext {
                     Response response = client.newCall(request).execute();
                     int code = response.code();
                     if (200 == code) {
-                        responseContent = new JSONObject(response.body().string());
+                        JSONObject json = new JSONObject(response.body().string());
                         Message msg = handler.obtainMessage();
                         msg.what = 200;
+                        msg.obj = new Object[]{callBack, json};
                         handler.sendMessage(msg);
                     } else {
+                        response.body().close();
                         Message msg = handler.obtainMessage();
                         msg.what = code;
+                        msg.obj = new Object[]{callBack, null};
                         handler.sendMessage(msg);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     Message msg = handler.obtainMessage();
                     msg.what = 408;
+                    msg.obj = new Object[]{callBack, null};
                     handler.sendMessage(msg);
                 }
             }
