@@ -31,6 +31,7 @@ import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
 
@@ -60,6 +61,7 @@ public class AddPaperContractActivity extends BaseRemoveActivity {
      */
     private String imgurl;
     private boolean picked;
+    private int uploadSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,6 +100,9 @@ public class AddPaperContractActivity extends BaseRemoveActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_paper_contract:
+                if (QiniuToken == null) {
+                    gettoken();
+                }
                 PicUtils.showDialog(this);
                 break;
             case R.id.tv_toolbar_right:
@@ -124,7 +129,8 @@ public class AddPaperContractActivity extends BaseRemoveActivity {
             Cursor cursor = getContentResolver().query(uri, null, null, null, null);
             if (cursor != null) {
                 cursor.moveToFirst();
-                String path = cursor.getString(1);
+                int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                String path = dataIndex >= 0 ? cursor.getString(dataIndex) : null;
                 cursor.close();
                 if (path != null) {
                     compressWithLs(path);
@@ -133,7 +139,11 @@ public class AddPaperContractActivity extends BaseRemoveActivity {
                 try {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                     bitmap = CompressImageUtils.compressScale(bitmap);
-                    setImg(bitmap, "");
+                    File file = new File(FileUtils.getPath(), System.currentTimeMillis() + ".jpg");
+                    FileOutputStream out = new FileOutputStream(file);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out.close();
+                    setImg(bitmap, file.getAbsolutePath());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -161,6 +171,7 @@ public class AddPaperContractActivity extends BaseRemoveActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.showToast(AddPaperContractActivity.this, "", "图片处理失败，请重新选择");
                     }
                 }).launch();
     }
@@ -171,6 +182,7 @@ public class AddPaperContractActivity extends BaseRemoveActivity {
     private void setImg(Bitmap bitmap, String path) {
         picked = true;
         imgurl = null;
+        final int seq = ++uploadSeq;
         mIvPaperContract.setImageBitmap(bitmap);
         picUpUtils.picUpload(path, "contract", QiniuToken, new PicUpUtils.AddImageView() {
             @Override
@@ -178,7 +190,9 @@ public class AddPaperContractActivity extends BaseRemoveActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        imgurl = url;
+                        if (seq == uploadSeq) {
+                            imgurl = url;
+                        }
                     }
                 });
             }
@@ -204,6 +218,11 @@ public class AddPaperContractActivity extends BaseRemoveActivity {
 
             @Override
             public void Failed() {
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        ToastUtils.showToast(AddPaperContractActivity.this, "", "获取上传凭证失败，请重试");
+                    }
+                });
             }
         });
     }
