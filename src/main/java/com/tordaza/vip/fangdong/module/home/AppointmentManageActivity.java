@@ -119,6 +119,7 @@ public class AppointmentManageActivity extends BaseRemoveActivity implements App
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("role", "2");
         hashMap.put("type", type);
+        final String requestType = type;
         ajaxUtil.GetAjax(this, true, hashMap, "https://api.example//queryUserOrderAppoint", new AjaxUtil.Callback() {
             @Override
             public void Success(final String result) {
@@ -128,6 +129,9 @@ public class AppointmentManageActivity extends BaseRemoveActivity implements App
                 AppointmentManageActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!requestType.equals(type)) {
+                            return;
+                        }
                         Gson mGson = new Gson();
                         AppointmengListGson appointmengListGson = mGson.fromJson(result, AppointmengListGson.class);
                         arrayList = new ArrayList<>();
@@ -209,6 +213,9 @@ public class AppointmentManageActivity extends BaseRemoveActivity implements App
      * Deletes every appointment id from the last load in one request.
      */
     private void deletelist() {
+        if (deletearrayList == null) {
+            return;
+        }
         AjaxUtil ajaxUtil = new AjaxUtil();
         HashMap<String, Object> hashMap = new HashMap<>();
         String string = deletearrayList.toString();
