@@ -143,7 +143,12 @@ public class BillDetaileActivity extends BaseRemoveActivity {
 
             @Override
             public void Failed() {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(BillDetaileActivity.this, "获取账单详情失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }
@@ -269,7 +274,12 @@ public class BillDetaileActivity extends BaseRemoveActivity {
 
             @Override
             public void Failed() {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(BillDetaileActivity.this, "催单失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }
