@@ -66,7 +66,10 @@ public class BillPresenter  extends RecyclePresenter<BillContract.View> implemen
 
             @Override
             public void Failed() {
-
+                if (page > 1 && pageNum == page) {
+                    pageNum = page - 1;
+                    mvpView.onLoadMoreFinish(null, true);
+                }
             }
         });
     }
