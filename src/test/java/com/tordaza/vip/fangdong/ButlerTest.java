@@ -109,6 +109,23 @@ public class ButlerTest {
     }
 
     @Test
+    public void savingWithNoButlersAsksForOne() {
+        StandInServer server = Screens.server();
+        StandInServer.Account landlord = server.addAccount("13912000009", "", "master");
+        building(server, landlord, "滨江", "1栋");
+        Activity main = Screens.logIn("master", "13912000009");
+        Screens.tap(main, R.id.tv_home2);
+        Activity manage = Screens.next(main);
+        Screens.waitFor(() -> rows(manage, R.id.recyclerView) == 1);
+        row(manage, R.id.recyclerView, 0).findViewById(R.id.tv_button).performClick();
+        Activity list = Screens.next(manage);
+        HouseTest.settle();
+        Screens.tap(list, R.id.tv_toolbar_right);
+        Screens.waitFor(() -> "请选择管家".equals(toast()));
+        assertFalse(list.isFinishing());
+    }
+
+    @Test
     public void anAddedButlerCanLogIn() {
         StandInServer server = Screens.server();
         StandInServer.Account landlord = server.addAccount("13912000002", "", "master");

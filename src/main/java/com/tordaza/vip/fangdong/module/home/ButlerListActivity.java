@@ -58,7 +58,7 @@ public class ButlerListActivity extends BaseRemoveActivity {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private ButlerListAdapter adapter;
-    private ArrayList<ButlerListGson.DataBean> arraylist;
+    private ArrayList<ButlerListGson.DataBean> arraylist = new ArrayList<>();
     @BindView(R.id.ll_butler)
     LinearLayout ll_butler;
     @BindView(R.id.ll_null)
@@ -105,8 +105,8 @@ public class ButlerListActivity extends BaseRemoveActivity {
             public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.tv_delete:
-                        // The row position is captured now, and Delete_Manage removes this same
-                        // position when the server answers.
+                        // The row id is captured now, and Delete_Manage removes the row with this
+                        // id when the server answers.
                         Delete_Manage(arraylist.get(position).getId(), position);
 
                         break;
@@ -131,7 +131,7 @@ public class ButlerListActivity extends BaseRemoveActivity {
 
 
     // 删除管家
-    private void Delete_Manage(int ManagerId, final int position) {
+    private void Delete_Manage(final int ManagerId, final int position) {
         final AjaxUtil ajaxUtil = new AjaxUtil();
         final HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("param", ManagerId);
@@ -146,7 +146,12 @@ public class ButlerListActivity extends BaseRemoveActivity {
                         Bean bean = mGson.fromJson(result.toString(), Bean.class);
                         switch (bean.code) {
                             case "1":
-                                adapter.remove(position);
+                                for (int i = 0; i < arraylist.size(); i++) {
+                                    if (arraylist.get(i).getId() == ManagerId) {
+                                        adapter.remove(i);
+                                        break;
+                                    }
+                                }
                                 adapter.setNewData(arraylist);
                                 adapter.notifyDataSetChanged();
                                 Toast.makeText(BaseApplication.getContext(), "删除成功", Toast.LENGTH_SHORT).show();
@@ -327,6 +332,12 @@ public class ButlerListActivity extends BaseRemoveActivity {
 
             @Override
             public void Failed() {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        closeProgressDialog();
+                    }
+                });
             }
         });
     }
