@@ -51,7 +51,7 @@ public class ButlerListChoseActivity extends BaseRemoveActivity {
      */
     private String managerid;
     private ButlerListAdapter adapter;
-    private ArrayList<ButlerListGson.DataBean> arraylist;
+    private ArrayList<ButlerListGson.DataBean> arraylist = new ArrayList<>();
     private Activity mContext;
 
     @Override
@@ -185,7 +185,7 @@ public class ButlerListChoseActivity extends BaseRemoveActivity {
     }
 
     // 删除管家
-    private void Delete_Manage(int ManagerId, final int position) {
+    private void Delete_Manage(final int ManagerId, final int position) {
         final AjaxUtil ajaxUtil = new AjaxUtil();
         final HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("param", ManagerId);
@@ -199,7 +199,12 @@ public class ButlerListChoseActivity extends BaseRemoveActivity {
                         Bean bean = mGson.fromJson(result.toString(), Bean.class);
                         switch (bean.code) {
                             case "1":
-                                adapter.remove(position);
+                                for (int i = 0; i < arraylist.size(); i++) {
+                                    if (arraylist.get(i).getId() == ManagerId) {
+                                        adapter.remove(i);
+                                        break;
+                                    }
+                                }
                                 adapter.setNewData(arraylist);
                                 adapter.notifyDataSetChanged();
                                 Toast.makeText(BaseApplication.getContext(), "删除成功", Toast.LENGTH_SHORT).show();
