@@ -175,7 +175,17 @@ public class ButlerManageActivity extends BaseRemoveActivity {
 
             @Override
             public void Failed() {
-
+                if (pageNum > 1) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (ButlerManageActivity.this.pageNum == pageNum) {
+                                ButlerManageActivity.this.pageNum--;
+                            }
+                            adapter.loadMoreFail();
+                        }
+                    });
+                }
             }
         });
 
@@ -193,9 +203,9 @@ public class ButlerManageActivity extends BaseRemoveActivity {
                         recyclerView.setVisibility(View.VISIBLE);
                         adapter.setNewData(arraylist);
                     } else {
-                        // A null or empty first page hides the list and shows the shared empty
-                        // view instead.
-                        recyclerView.setVisibility(View.GONE);
+                        // A null or empty first page clears the list and shows the shared empty
+                        // view inside it instead.
+                        recyclerView.setVisibility(View.VISIBLE);
                         adapter.setNewData(null);
                         adapter.setEmptyView(ActivitiyUtils.getEmptyView());
                     }

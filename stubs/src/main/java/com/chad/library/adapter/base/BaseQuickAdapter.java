@@ -116,6 +116,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoading = false;
     }
 
+    /** This page failed; binding the last item may ask for it again. */
+    public void loadMoreFail() {
+        mLoading = false;
+    }
+
     /** No further pages until new data or load-more is enabled again. */
     public void loadMoreEnd() {
         mLoading = false;
