@@ -114,7 +114,7 @@ public class ChoseRoomnumActivity extends BaseActivity<ChoseRoomnumContract.View
 
             @Override
             public void Failed() {
-
+                onFail("加载失败");
             }
         });
     }
