@@ -282,7 +282,12 @@ public class CostSettingActivity extends BaseRemoveActivity {
 
             @Override
             public void Failed() {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showToast(CostSettingActivity.this, "", "费用信息加载失败");
+                    }
+                });
             }
         });
     }
@@ -315,7 +320,12 @@ public class CostSettingActivity extends BaseRemoveActivity {
 
             @Override
             public void Failed() {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showToast(CostSettingActivity.this, "", "费用信息加载失败");
+                    }
+                });
             }
         });
     }
@@ -347,7 +357,12 @@ public class CostSettingActivity extends BaseRemoveActivity {
 
             @Override
             public void Failed() {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showToast(CostSettingActivity.this, "", "费用信息加载失败");
+                    }
+                });
             }
         });
     }
@@ -417,6 +432,10 @@ public class CostSettingActivity extends BaseRemoveActivity {
     }
 
     private void AddUser() {
+        if (mListData == null) {
+            ToastUtils.showToast(this, "", "费用信息未加载");
+            return;
+        }
         AjaxUtil ajaxUtil = new AjaxUtil();
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("id", roomid);
