@@ -92,9 +92,22 @@ public class FragmentCheckOne extends BaseFragment{
 
             }
 
-            // A failed request changes nothing on screen.
+            // A failed first-page request changes nothing on screen; a failed load-more is
+            // reported to the adapter and its page number is given back.
             @Override
             public void Failed() {
+                Activity activity = getActivity();
+                if (pageNum > 1 && activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (FragmentCheckOne.this.pageNum == pageNum) {
+                                FragmentCheckOne.this.pageNum = pageNum - 1;
+                            }
+                            adapter.loadMoreFail();
+                        }
+                    });
+                }
             }
         });
     }
@@ -106,7 +119,11 @@ public class FragmentCheckOne extends BaseFragment{
      */
     public void onHouseListSucc(final ArrayList<CheckListGson.DataBean> arraylist, final boolean hasMore) {
         // Results are handed to the UI thread because they touch views and the adapter.
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
@@ -117,9 +134,9 @@ public class FragmentCheckOne extends BaseFragment{
                         recyclerView.setVisibility(View.VISIBLE);
                         adapter.setNewData(arraylist);
                     } else {
-                        // A null or empty first page hides the list and shows the shared empty
+                        // A null or empty first page clears the list and shows the shared empty
                         // view.
-                        recyclerView.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.VISIBLE);
                         adapter.setNewData(null);
                         adapter.setEmptyView(ActivitiyUtils.getEmptyView());
                     }
@@ -141,7 +158,11 @@ public class FragmentCheckOne extends BaseFragment{
      * @param hasMore
      */
     public void onLoadMoreFinish(final ArrayList<CheckListGson.DataBean> houseList, final boolean hasMore) {
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (houseList != null && houseList.size() > 0) {
