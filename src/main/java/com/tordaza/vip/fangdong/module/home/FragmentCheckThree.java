@@ -92,9 +92,19 @@ public class FragmentCheckThree extends BaseFragment{
 
             }
 
-            // A failed request changes nothing on screen.
+            // A failed load-more request steps the page number back and marks loading as failed.
             @Override
             public void Failed() {
+                final Activity activity = getActivity();
+                if (pageNum > 1 && activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            FragmentCheckThree.this.pageNum = pageNum - 1;
+                            adapter.loadMoreFail();
+                        }
+                    });
+                }
             }
         });
     }
@@ -106,7 +116,11 @@ public class FragmentCheckThree extends BaseFragment{
      */
     public void onHouseListSucc(final ArrayList<CheckListGson.DataBean> arraylist, final boolean hasMore) {
         // Results are handed to the UI thread because they touch views and the adapter.
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
@@ -117,9 +131,9 @@ public class FragmentCheckThree extends BaseFragment{
                         recyclerView.setVisibility(View.VISIBLE);
                         adapter.setNewData(arraylist);
                     } else {
-                        // A null or empty first page hides the list and shows the shared empty
-                        // view.
-                        recyclerView.setVisibility(View.GONE);
+                        // A null or empty first page keeps the list visible and shows the shared
+                        // empty view inside it.
+                        recyclerView.setVisibility(View.VISIBLE);
                         adapter.setNewData(null);
                         adapter.setEmptyView(ActivitiyUtils.getEmptyView());
                     }
@@ -141,7 +155,11 @@ public class FragmentCheckThree extends BaseFragment{
      * @param hasMore
      */
     public void onLoadMoreFinish(final ArrayList<CheckListGson.DataBean> houseList, final boolean hasMore) {
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (houseList != null && houseList.size() > 0) {
