@@ -92,9 +92,26 @@ public class FragmentCheckTwo extends BaseFragment{
 
             }
 
-            // A failed request changes nothing on screen.
+            // A failed first page changes nothing on screen. A failed later page is retried on
+            // the next load-more.
             @Override
             public void Failed() {
+                if (pageNum <= 1) {
+                    return;
+                }
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (FragmentCheckTwo.this.pageNum == pageNum) {
+                            FragmentCheckTwo.this.pageNum = pageNum - 1;
+                        }
+                        adapter.loadMoreFail();
+                    }
+                });
             }
         });
     }
@@ -106,7 +123,11 @@ public class FragmentCheckTwo extends BaseFragment{
      */
     public void onHouseListSucc(final ArrayList<CheckListGson.DataBean> arraylist, final boolean hasMore) {
         // Results are handed to the UI thread because they touch views and the adapter.
-        getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
@@ -117,9 +138,9 @@ public class FragmentCheckTwo extends BaseFragment{
                         recyclerView.setVisibility(View.VISIBLE);
                         adapter.setNewData(arraylist);
                     } else {
-                        // A null or empty first page hides the list and shows the shared empty
+                        // A null or empty first page clears the list and shows the shared empty
                         // view.
-                        recyclerView.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.VISIBLE);
                         adapter.setNewData(null);
                         adapter.setEmptyView(ActivitiyUtils.getEmptyView());
                     }
@@ -141,7 +162,11 @@ public class FragmentCheckTwo extends BaseFragment{
      * @param hasMore
      */
     public void onLoadMoreFinish(final ArrayList<CheckListGson.DataBean> houseList, final boolean hasMore) {
-        getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (houseList != null && houseList.size() > 0) {
