@@ -9,6 +9,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,6 +120,8 @@ public class FragmentHandled extends BaseFragment {
         map.put("sort", sort);
         map.put("status", status);
         map.put("type", "2");
+        final String reqSort = sort;
+        final String reqStatus = status;
         ajaxUtil.GetAjax(BaseApplication.getContext(), true, map, "https://api.rental.example//lease/order/list", new AjaxUtil.Callback() {
             @Override
             public void Success(final String result) {
@@ -135,7 +138,8 @@ public class FragmentHandled extends BaseFragment {
                 // Page 1 replaces the list. Later pages are appended.
                 if (pageNum == 1) {
                     onHouseListSucc(dataBeans, more);
-                } else {
+                } else if (pageNum == FragmentHandled.this.pageNum
+                        && TextUtils.equals(reqSort, sort) && TextUtils.equals(reqStatus, status)) {
                     onLoadMoreFinish(dataBeans, more);
                 }
 
@@ -143,7 +147,19 @@ public class FragmentHandled extends BaseFragment {
 
             @Override
             public void Failed() {
-
+                if (pageNum != 1 && pageNum == FragmentHandled.this.pageNum
+                        && TextUtils.equals(reqSort, sort) && TextUtils.equals(reqStatus, status)) {
+                    FragmentHandled.this.pageNum--;
+                    Activity activity = getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                adapter.loadMoreFail();
+                            }
+                        });
+                    }
+                }
             }
         });
     }
@@ -156,7 +172,11 @@ public class FragmentHandled extends BaseFragment {
     public void onHouseListSucc(final ArrayList<LeaseHandleListGson.DataBean> arraylist, final boolean more) {
         // The network callback is not assumed to run on the main thread, so all view and adapter
         // work is posted to it.
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Exceptions while binding are only logged, so a bad response leaves the previous
@@ -169,9 +189,9 @@ public class FragmentHandled extends BaseFragment {
                         recyclerView.setVisibility(View.VISIBLE);
                         adapter.setNewData(arraylist);
                     } else {
-                        // A null or empty first page hides the list and shows the empty view
+                        // A null or empty first page clears the list and shows the empty view
                         // instead.
-                        recyclerView.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.VISIBLE);
                         adapter.setNewData(null);
                         adapter.setEmptyView(ActivitiyUtils.getEmptyView());
                     }
@@ -192,7 +212,11 @@ public class FragmentHandled extends BaseFragment {
      * @param hasMore
      */
     public void onLoadMoreFinish(final ArrayList<LeaseHandleListGson.DataBean> houseList, final boolean hasMore) {
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (houseList != null && houseList.size() > 0) {
