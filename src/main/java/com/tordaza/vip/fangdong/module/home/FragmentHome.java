@@ -151,9 +151,12 @@ public class FragmentHome extends BaseFragment {
         ajaxUtil.GetAjax(BaseApplication.getContext(), true, map, "https://api.rental.example//house/owner/homepage", new AjaxUtil.Callback() {
             @Override
             public void Success(final String result) {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mSwiperefresh == null) return;
                         mSwiperefresh.setRefreshing(false);
                         Gson mGson = new Gson();
                         HomePageGson homePageGson = mGson.fromJson(result, HomePageGson.class);
@@ -186,9 +189,12 @@ public class FragmentHome extends BaseFragment {
 
             @Override
             public void Failed() {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mSwiperefresh == null) return;
                         mSwiperefresh.setRefreshing(false);
                     }
                 });
@@ -205,7 +211,9 @@ public class FragmentHome extends BaseFragment {
         ajaxUtil.GetAjax(BaseApplication.getContext(), true, map, "https://api.rental.example//common/user/role", new AjaxUtil.Callback() {
             @Override
             public void Success(final String result) {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Gson mGson = new Gson();
