@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -73,6 +74,15 @@ public class FragmentLeaseBill extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mBind != null) {
+            mBind.unbind();
+            mBind = null;
+        }
+    }
+
     private void getBillList() {
         AjaxUtil ajaxUtil = new AjaxUtil();
 
@@ -84,7 +94,11 @@ public class FragmentLeaseBill extends BaseFragment {
 
                 // The adapter update is posted to the main thread, whatever thread delivers
                 // Success.
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
@@ -104,7 +118,16 @@ public class FragmentLeaseBill extends BaseFragment {
 
             @Override
             public void Failed() {
-
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(activity, "加载失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }
