@@ -91,7 +91,11 @@ public class FragmentLeaseContract extends BaseFragment {
             @Override
             public void Success(String result) {
 
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
