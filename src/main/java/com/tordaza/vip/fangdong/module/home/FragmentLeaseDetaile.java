@@ -83,13 +83,17 @@ public class FragmentLeaseDetaile extends BaseFragment {
 
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("id", leaseid);
-        // getActivity() is used both for the request and in Success, so the fragment must still be
-        // attached when the call starts and when the response arrives.
+        // getActivity() is used for the request, so the fragment must still be attached when the
+        // call starts. A response that arrives after the fragment is detached is ignored.
         ajaxUtil.GetAjax(getActivity(), true, hashMap, "https://api.rental.example//lease/order/simple", new AjaxUtil.Callback() {
             @Override
             public void Success(String result) {
 
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
