@@ -154,7 +154,11 @@ public class FragmentLeaseRenter extends BaseFragment {
         ajaxUtil.GetAjax(getActivity(), true, map, url_LeaseMsg, new AjaxUtil.Callback() {
             @Override
             public void Success(String result) {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Gson mGson = new Gson();
@@ -198,7 +202,11 @@ public class FragmentLeaseRenter extends BaseFragment {
         ajaxUtil.PostAjax(BaseApplication.getContext(), true, map, url_LeaseMsg, new AjaxUtil.Callback() {
             @Override
             public void Success(final String result) {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Gson mGson = new Gson();
@@ -215,7 +223,7 @@ public class FragmentLeaseRenter extends BaseFragment {
                             case "0":
                             case "3":
                             case "-1":
-                                Toast.makeText(getActivity(), "操作失败", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity, "操作失败", Toast.LENGTH_SHORT).show();
                                 break;
                         }
                     }
