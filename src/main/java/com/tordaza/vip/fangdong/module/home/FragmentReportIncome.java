@@ -108,13 +108,23 @@ public class FragmentReportIncome extends BaseFragment {
 
             @Override
             public void Failed() {
-
+                if (pageNum > 1) {
+                    mContext.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (FragmentReportIncome.this.pageNum == pageNum) {
+                                FragmentReportIncome.this.pageNum--;
+                            }
+                            adapter.loadMoreFail();
+                        }
+                    });
+                }
             }
         });
     }
 
     /**
-     * Keeps the page as arraylist so that row taps can index into it. A null or empty page hides
+     * Keeps the page as arraylist so that row taps can index into it. A null or empty page clears
      * the list and sets the empty view. Exceptions are logged and swallowed.
      */
     public void onHouseListSucc(final ArrayList<ReportListGson.DataBean> arraylist, final boolean hasMore) {
@@ -127,7 +137,7 @@ public class FragmentReportIncome extends BaseFragment {
                         recyclerView.setVisibility(View.VISIBLE);
                         adapter.setNewData(arraylist);
                     } else {
-                        recyclerView.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.VISIBLE);
                         adapter.setNewData(null);
                         adapter.setEmptyView(ActivitiyUtils.getEmptyView());
                     }
