@@ -92,6 +92,19 @@ public class FragmentReportPay extends BaseFragment {
             }
             @Override
             public void Failed() {
+                Activity activity = getActivity();
+                if (pageNum == 1 || activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (FragmentReportPay.this.pageNum == pageNum) {
+                            FragmentReportPay.this.pageNum--;
+                        }
+                        adapter.loadMoreFail();
+                    }
+                });
             }
         });
     }
@@ -100,7 +113,11 @@ public class FragmentReportPay extends BaseFragment {
      * on the UI thread.
      */
     public  void onHouseListSucc(final ArrayList<ReportListGson.DataBean> arraylist, final boolean hasMore) {
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -110,7 +127,7 @@ public class FragmentReportPay extends BaseFragment {
                         recyclerView.setVisibility(View.VISIBLE);
                         adapter.setNewData(arraylist);
                     } else {
-                        recyclerView.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.VISIBLE);
                         adapter.setNewData(null);
                         adapter.setEmptyView(ActivitiyUtils.getEmptyView());
                     }
@@ -128,7 +145,11 @@ public class FragmentReportPay extends BaseFragment {
      * loadMoreEnd stops further requests.
      */
     public void onLoadMoreFinish(final ArrayList<ReportListGson.DataBean> houseList, final boolean hasMore) {
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (houseList != null && houseList.size() > 0) {
