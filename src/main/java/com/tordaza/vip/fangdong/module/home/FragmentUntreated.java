@@ -9,6 +9,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,6 +114,8 @@ public class FragmentUntreated extends BaseFragment {
         hashMap.put("sort",sort);
         hashMap.put("status",status);
         hashMap.put("type","1");
+        final String reqSort = sort;
+        final String reqStatus = status;
         ajaxUtil.GetAjax(BaseApplication.getContext(), true, hashMap, "https://api.service.example//lease/order/list", new AjaxUtil.Callback() {
             @Override
             public void Success(String result) {
@@ -123,18 +126,30 @@ public class FragmentUntreated extends BaseFragment {
                 boolean hasMore = houseList != null && houseList.size() >= 10;
                 if (pageNum == 1) {
                     onHouseListSucc(houseList, hasMore);
-                } else {
+                } else if (pageNum == FragmentUntreated.this.pageNum
+                        && TextUtils.equals(reqSort, sort) && TextUtils.equals(reqStatus, status)) {
                     onLoadMoreFinish(houseList, hasMore);
                 }
             }
             @Override
             public void Failed() {
+                if (pageNum > 1) {
+                    if (FragmentUntreated.this.pageNum == pageNum) {
+                        FragmentUntreated.this.pageNum--;
+                    }
+                    mContext.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            adapter.loadMoreFail();
+                        }
+                    });
+                }
             }
         });
     }
     public  void onHouseListSucc(final ArrayList<LeaseHandleListGson.DataBean> arraylist, final boolean hasMore) {
 
-        getActivity().runOnUiThread(new Runnable() {
+        mContext.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -145,7 +160,7 @@ public class FragmentUntreated extends BaseFragment {
                         adapter.setNewData(arraylist);
 
                     } else {
-                        recyclerView.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.VISIBLE);
                         adapter.setNewData(null);
                         adapter.setEmptyView(ActivitiyUtils.getEmptyView());
                     }
@@ -161,7 +176,7 @@ public class FragmentUntreated extends BaseFragment {
      * Appends a later page and then either re-arms load-more or ends it.
      */
     public void onLoadMoreFinish(final ArrayList<LeaseHandleListGson.DataBean> houseList, final boolean hasMore) {
-        getActivity().runOnUiThread(new Runnable() {
+        mContext.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (houseList != null && houseList.size() > 0) {
