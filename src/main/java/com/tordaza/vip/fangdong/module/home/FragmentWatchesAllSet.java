@@ -51,7 +51,7 @@ public class FragmentWatchesAllSet extends BaseFragment {
     @BindView(R.id.rb_chose_all)
     CheckBox rb_chose_all;
     private WatchesallrecordAdapter adapter;
-    private ArrayList<MakeOrderListGson.DataBean> arraylist;
+    private ArrayList<MakeOrderListGson.DataBean> arraylist = new ArrayList<>();
     private String houseid="";
     private String orderid="";
     @Override
@@ -82,7 +82,11 @@ public class FragmentWatchesAllSet extends BaseFragment {
             @Override
             public void Success(String result) {
 
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Gson mGson = new Gson();
@@ -171,12 +175,16 @@ public class FragmentWatchesAllSet extends BaseFragment {
 
                     // On success this opens the finish screen and closes the host, so the list is
                     // not shown again with bills already built.
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Intent intent=new Intent(getActivity(),WatchesRecordFinishActivity.class);
-                            startActivity(intent);
-                            getActivity().finish();
+                            Intent intent=new Intent(activity,WatchesRecordFinishActivity.class);
+                            activity.startActivity(intent);
+                            activity.finish();
                         }
                     });
 
