@@ -85,7 +85,11 @@ public class FragmentWatchesElectricSet extends BaseFragment {
             public void Success(final String result) {
                 // The result is applied on the UI thread because the views and the adapter are
                 // touched below.
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Gson mGson = new Gson();
@@ -122,13 +126,13 @@ public class FragmentWatchesElectricSet extends BaseFragment {
                 // The checkbox has already toggled when its click fires, so isChecked() is the new
                 // state. That state is copied to every row and the rows are redrawn.
                 if (rb_chose_all.isChecked()) {
-                    for (int i = 0; i < arraylist.size(); i++) {
+                    for (int i = 0; arraylist != null && i < arraylist.size(); i++) {
                         arraylist.get(i).setCheck(true);
                     }
                     adapter.notifyDataSetChanged();
                     rb_chose_all.setChecked(true);
                 } else {
-                    for (int i = 0; i < arraylist.size(); i++) {
+                    for (int i = 0; arraylist != null && i < arraylist.size(); i++) {
                         arraylist.get(i).setCheck(false);
                     }
                     adapter.notifyDataSetChanged();
@@ -145,7 +149,7 @@ public class FragmentWatchesElectricSet extends BaseFragment {
     //生成账单
     private void makeorder() {
         ArrayList<String> list = new ArrayList<>();
-        for (int j = 0; j < arraylist.size(); j++) {
+        for (int j = 0; arraylist != null && j < arraylist.size(); j++) {
             if (arraylist.get(j).isCheck()) {
                 list.add(arraylist.get(j).getRbsId() + "");
             }
@@ -163,14 +167,18 @@ public class FragmentWatchesElectricSet extends BaseFragment {
             ajaxUtil.GetAjax(BaseApplication.getContext(), true, map, "https://api.landlord.example//copyform/buildBill", new AjaxUtil.Callback() {
                 @Override
                 public void Success(String result) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // On success the finish screen opens and the host activity is closed,
                             // taking this fragment with it.
-                            Intent intent = new Intent(getActivity(), WatchesRecordFinishActivity.class);
-                            startActivity(intent);
-                            getActivity().finish();
+                            Intent intent = new Intent(activity, WatchesRecordFinishActivity.class);
+                            activity.startActivity(intent);
+                            activity.finish();
                         }
                     });
                 }
