@@ -84,7 +84,11 @@ public class FragmentWatchesGasSet extends BaseFragment {
             public void Success(final String result) {
                 // The result is applied on the UI thread because the views and the adapter are
                 // touched below.
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Gson mGson = new Gson();
@@ -118,6 +122,9 @@ public class FragmentWatchesGasSet extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rb_chose_all:
+                if (arraylist == null) {
+                    break;
+                }
                 // The checkbox has already toggled when its click fires, so isChecked() is the new
                 // state. That state is copied to every row and the rows are redrawn.
                 if (rb_chose_all.isChecked()) {
@@ -143,7 +150,7 @@ public class FragmentWatchesGasSet extends BaseFragment {
     //生成账单
     private void makeorder() {
         ArrayList<String> list = new ArrayList<>();
-        for (int j = 0; j < arraylist.size(); j++) {
+        for (int j = 0; arraylist != null && j < arraylist.size(); j++) {
             if (arraylist.get(j).isCheck()) {
                 list.add(arraylist.get(j).getRbsId() + "");
             }
@@ -161,14 +168,18 @@ public class FragmentWatchesGasSet extends BaseFragment {
             ajaxUtil.GetAjax(BaseApplication.getContext(), true, map, "https://api.landlord.example//copyform/buildBill", new AjaxUtil.Callback() {
                 @Override
                 public void Success(String result) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // On success the finish screen opens and the host activity is closed,
                             // taking this fragment with it.
-                            Intent intent = new Intent(getActivity(), WatchesRecordFinishActivity.class);
-                            startActivity(intent);
-                            getActivity().finish();
+                            Intent intent = new Intent(activity, WatchesRecordFinishActivity.class);
+                            activity.startActivity(intent);
+                            activity.finish();
                         }
                     });
                 }
