@@ -48,7 +48,7 @@ public class FragmentWatchesWaterSet extends BaseFragment {
     private Activity mContext;
     private Unbinder mBind;
     private WatchesallrecordAdapter adapter;
-    private ArrayList<MakeOrderListGson.DataBean> arraylist;
+    private ArrayList<MakeOrderListGson.DataBean> arraylist = new ArrayList<>();
     private String houseid = "";
     private String orderid = "";
 
@@ -85,7 +85,11 @@ public class FragmentWatchesWaterSet extends BaseFragment {
             public void Success(final String result) {
                 // The result is applied on the UI thread because the views and the adapter are
                 // touched below.
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Gson mGson = new Gson();
@@ -163,14 +167,18 @@ public class FragmentWatchesWaterSet extends BaseFragment {
             ajaxUtil.GetAjax(BaseApplication.getContext(), true, map, "https://api.landlord.example//copyform/buildBill", new AjaxUtil.Callback() {
                 @Override
                 public void Success(String result) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // On success the finish screen opens and the host activity is closed,
                             // taking this fragment with it.
-                            Intent intent = new Intent(getActivity(), WatchesRecordFinishActivity.class);
-                            startActivity(intent);
-                            getActivity().finish();
+                            Intent intent = new Intent(activity, WatchesRecordFinishActivity.class);
+                            activity.startActivity(intent);
+                            activity.finish();
                         }
                     });
                 }
