@@ -44,7 +44,7 @@ public class LeaseCancelActivity extends BaseRemoveActivity {
     RecyclerView recyclerView;
 
     private LeaseCancelAdapter adapter;
-    private ArrayList<LeaseDetaileCancelListGson.DataBean> arraylist;
+    private ArrayList<LeaseDetaileCancelListGson.DataBean> arraylist = new ArrayList<>();
 
     /**
      * Cause id sent as cancelCause. It keeps "1" unless a checked item is found when 完成 is tapped.
@@ -132,7 +132,12 @@ public class LeaseCancelActivity extends BaseRemoveActivity {
 
             @Override
             public void Failed() {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(LeaseCancelActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }
