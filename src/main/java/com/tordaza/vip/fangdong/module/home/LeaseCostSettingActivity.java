@@ -386,6 +386,9 @@ public class LeaseCostSettingActivity extends BaseRemoveActivity {
      * getLastNumber() or price stops the whole save with a toast, and no request is sent.
      */
     private void AddUser() {
+        if (mListData == null) {
+            return;
+        }
         AjaxUtil ajaxUtil = new AjaxUtil();
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("id", roomid);
