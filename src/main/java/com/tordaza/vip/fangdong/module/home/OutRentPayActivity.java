@@ -27,7 +27,9 @@ import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * 退租支付
@@ -188,6 +190,11 @@ public class OutRentPayActivity extends BaseRemoveActivity implements PopView_Ed
      * always works on the latest order fields.
      */
     private void BeforePay() {
+        if (cardid == null || allmoney == null) {
+            Toast.makeText(BaseApplication.getContext(), "获取支付信息失败，请重试", Toast.LENGTH_SHORT).show();
+            GetReadyForPay();
+            return;
+        }
         showProgressDialog("生成订单中");
         AjaxUtil ajaxUtil = new AjaxUtil();
         HashMap<String, Object> hashMap = new HashMap<>();
@@ -294,10 +301,11 @@ public class OutRentPayActivity extends BaseRemoveActivity implements PopView_Ed
     }
 
     /**
-     * The pattern 0.00 always prints two decimals, so 5 gives "5.00".
+     * The pattern 0.00 always prints two decimals, so 5 gives "5.00", with a dot as the
+     * separator whatever the device's language.
      */
     private String decimal(double sum) {
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         return df.format(sum);
     }
 
