@@ -320,6 +320,18 @@ public class RentRegistTest {
     }
 
     @Test
+    public void aPresetPeriodEndsOnARealDayAndFollowsANewStart() {
+        Activity main = Screens.logIn("master", "13800008501");
+        seed("13800008501", "明月苑");
+        Activity form = openForm(main, "明月苑1栋", "101");
+        pickDate(form, R.id.tv_begin_day, 2027, 1, 31);
+        Screens.tap(form, R.id.rb_add_house_num4);
+        assertEquals("2027-02-28", text(form, R.id.tv_end_day));
+        pickDate(form, R.id.tv_begin_day, 2027, 3, 5);
+        assertEquals("2027-04-05", text(form, R.id.tv_end_day));
+    }
+
+    @Test
     public void formCatchesMissingFieldsShortLeasesAndATakenRoom() {
         Activity main = Screens.logIn("master", "13800008301");
         Store.Building building = seed("13800008301", "金色家园");

@@ -396,6 +396,11 @@ public class RentRegistActivity extends BaseRemoveActivity {
                 stime = date;
                 starttime = DateUtils.toYMD(date);
              tv_begin_day.setText(starttime);
+                int checkedId = mRadioGroup.getCheckedRadioButtonId();
+                if (type == 1 && checkedId != -1) {
+                    mRadioGroup.clearCheck();
+                    mRadioGroup.check(checkedId);
+                }
             }
         })
                 .setDate(selectedDate)
@@ -673,6 +678,7 @@ public class RentRegistActivity extends BaseRemoveActivity {
             //超过12个月
             t_month =(Integer.parseInt(s_month) +month) - 12;
             t_year=Integer.parseInt(s_year)+1;
+            s_day = clampDay(t_year, t_month, s_day);
             // Pads the month to two digits, so 3 becomes "-03-".
             if (t_month<10){
                 return t_year + "-0" + t_month +"-"+ s_day;
@@ -683,6 +689,7 @@ public class RentRegistActivity extends BaseRemoveActivity {
             //没有超过12个月
             t_month =Integer.parseInt(s_month) +month;
             t_year=Integer.parseInt(s_year);
+            s_day = clampDay(t_year, t_month, s_day);
             if (t_month<10){
                 return t_year + "-0" + t_month +"-"+ s_day;
             }else {
@@ -690,6 +697,13 @@ public class RentRegistActivity extends BaseRemoveActivity {
             }
         }
 
+    }
+    private String clampDay(int year, int month, String day) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(year, month - 1, 1);
+        int max = c.getActualMaximum(Calendar.DAY_OF_MONTH);
+        return Integer.parseInt(day) > max ? String.valueOf(max) : day;
     }
     /**
      * Parses server time in GMT+8 and defaults the pattern when format is null or empty. Any
