@@ -151,6 +151,7 @@ public class ReportActivity extends BaseRemoveActivity {
         AjaxUtil ajaxUtil = new AjaxUtil();
         HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put("localDate", alldate);
+        final String reqDate = alldate;
         ajaxUtil.GetAjax(BaseApplication.getContext(), true, hashMap, "https://api.rental.example//count/getLeasedRate", new AjaxUtil.Callback() {
             @Override
             public void Success(final String result) {
@@ -159,6 +160,9 @@ public class ReportActivity extends BaseRemoveActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!reqDate.equals(alldate)) {
+                            return;
+                        }
                         Gson mGson = new Gson();
                         ReportRentalsGson reportRentalsGson = mGson.fromJson(result, ReportRentalsGson.class);
                         // The map is rebuilt on every response. Its keys are the pie slice labels.
@@ -187,12 +191,16 @@ public class ReportActivity extends BaseRemoveActivity {
         AjaxUtil ajaxUtil = new AjaxUtil();
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("year", yeardate);
+        final String reqYear = yeardate;
         ajaxUtil.GetAjax(BaseApplication.getContext(), true, map, "https://api.rental.example//count/getMonthIncomeDefray", new AjaxUtil.Callback() {
             @Override
             public void Success(final String result) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!reqYear.equals(yeardate)) {
+                            return;
+                        }
                         Gson mGson = new Gson();
                         ReportYearBarGson reportYearBarGson = mGson.fromJson(result, ReportYearBarGson.class);
                         // The list is replaced on each response, so the bar chart shows only the
@@ -222,12 +230,16 @@ public class ReportActivity extends BaseRemoveActivity {
         AjaxUtil ajaxUtil = new AjaxUtil();
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("localDate", alldate);
+        final String reqDate = alldate;
         ajaxUtil.GetAjax(BaseApplication.getContext(), true, map, "https://api.rental.example//count/getYearMonthCountMoney", new AjaxUtil.Callback() {
             @Override
             public void Success(final String result) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!reqDate.equals(alldate)) {
+                            return;
+                        }
                         Gson mGson = new Gson();
                         ReportYearCountGson reportYearCountGson = mGson.fromJson(result, ReportYearCountGson.class);
                         tv_income.setText("年收入:" + reportYearCountGson.getData().getYearIncomeMoney());
@@ -270,6 +282,9 @@ public class ReportActivity extends BaseRemoveActivity {
     private void SetRound() {
         // Reads map and rentresp, which stay null until the first leased-rate response has
         // arrived.
+        if (map == null) {
+            return;
+        }
         MPChartHelper.setPieChart(pieChart, map, "出租率\n" + rentresp, true);
     }
 
