@@ -29,8 +29,10 @@ import com.socks.library.KLog;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Move-out settlement screen. It loads the lease's retirement detail, works out water, electricity
@@ -133,8 +135,9 @@ public class SettlementActivity extends BaseRemoveActivity {
                             return;
                         }
                         // The charge is (current - initial) * price, e.g. (120 - 100) * 3.5 gives
-                        // "70.00". Every field used here must parse as a number, or Double.valueOf
-                        // throws.
+                        // "70.00". Every field used here must parse as a number, or the recompute
+                        // is skipped.
+                        try {
                         warter = new String(  decimal( (Double.valueOf(arrayList.get(0).getCurrentNumber())-Double.valueOf(arrayList.get(0).getInitial()))*Double.valueOf(arrayList.get(0).getPrice())));
                         tv_water.setText(warter);
                         if (arrayList.get(1).getCurrentNumber()==null){
@@ -152,6 +155,11 @@ public class SettlementActivity extends BaseRemoveActivity {
                         money = new String(decimal( Double.valueOf(warter)+Double.valueOf(eletric)+Double.valueOf(gas)+Double.valueOf(tv_deposit.getText().toString())+Double.valueOf(tv_rent.getText().toString())));
                         tv_all_cost.setText(money);
                         tv_all_money.setText(money);
+                        } catch (NumberFormatException e) {
+                            return;
+                        } catch (NullPointerException e) {
+                            return;
+                        }
                     }
                 }
             }
@@ -312,12 +320,12 @@ for (int i = 0 ;i<arrayLists.size();i++){
     }
 
     /**
-     * Formats to exactly two decimals, e.g. 70 gives "70.00". DecimalFormat uses the default
-     * locale's separator. These results are parsed back with Double.valueOf, which accepts only a
+     * Formats to exactly two decimals, e.g. 70 gives "70.00". DecimalFormat always uses a dot as
+     * the separator. These results are parsed back with Double.valueOf, which accepts only a
      * dot.
      */
     private String decimal(double sum){
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         return  df.format(sum);
     }
 
