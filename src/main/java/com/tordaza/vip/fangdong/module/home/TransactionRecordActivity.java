@@ -116,7 +116,12 @@ public class TransactionRecordActivity extends BaseRemoveActivity{
 
             @Override
             public void Failed() {
-
+                TransactionRecordActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(TransactionRecordActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }
