@@ -327,16 +327,20 @@ public class WatchesExpensesSetActivity extends BaseRemoveActivity {
 
         ArrayList<WatchesBean.DataBean> arrayLists = new ArrayList<>();
 
+        if (arraylist == null) {
+            return;
+        }
+
         for (int j = 0; j < arraylist.size(); j++) {
 
-            // Rows with either reading left blank are skipped and never sent.
-            if (arraylist.get(j).getLastNumber().isEmpty() || arraylist.get(j).getCurrentNumber().isEmpty()) {
+            // Rows with the current reading left blank are skipped and never sent.
+            if (arraylist.get(j).getCurrentNumber().isEmpty()) {
                 continue;
             }
             // One row whose current reading is not greater than its last reading stops the whole
             // save before any request is sent. For example, last 120 and current 120 is rejected,
             // while 120 to 135 passes.
-            if (Double.valueOf(arraylist.get(j).getLastNumber()) >= Double.valueOf(arraylist.get(j).getCurrentNumber())) {
+            if (!arraylist.get(j).getLastNumber().isEmpty() && Double.valueOf(arraylist.get(j).getLastNumber()) >= Double.valueOf(arraylist.get(j).getCurrentNumber())) {
                 ToastUtils.showToast1(WatchesExpensesSetActivity.this, "", "本期读数必须大于上期读数");
 
                 return;
@@ -408,8 +412,14 @@ public class WatchesExpensesSetActivity extends BaseRemoveActivity {
         mOkHttpClent.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // Network failure is only logged, and the user sees no message.
+                // Network failure is logged, and the user sees a message.
                 KLog.e("json----------网络请求访问失败", "onFailure: " + e);
+                WatchesExpensesSetActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showToast1(WatchesExpensesSetActivity.this, "", "网络请求访问失败");
+                    }
+                });
             }
 
             @Override
