@@ -151,7 +151,9 @@ public class WatchesHouseListActivity extends BaseActivity<WatchesHouseContract.
                         // A fresh list each time, so a reload replaces the rows rather than
                         // appending to them.
                         arraylist = new ArrayList<WatchesHouseListGson.DataBean>();
-                        arraylist.addAll(watchesHouseListGson.getData());
+                        if (watchesHouseListGson != null && watchesHouseListGson.getData() != null) {
+                            arraylist.addAll(watchesHouseListGson.getData());
+                        }
                         adapter.setNewData(arraylist);
                     }
                 });
