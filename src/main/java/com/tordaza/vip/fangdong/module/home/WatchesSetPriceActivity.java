@@ -161,7 +161,13 @@ public class WatchesSetPriceActivity extends BaseRemoveActivity {
 
                 @Override
                 public void Failed() {
-
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            closeProgressDialog();
+                            ToastUtilss.show(BaseApplication.getContext(), "保存失败");
+                        }
+                    });
                 }
             });
         } else {
