@@ -68,6 +68,8 @@ public class ButlerManageListAdapter extends BaseQuickAdapter<ButlerManageListGs
                     .setText(R.id.tv_phone,"10086")
                     .setText(R.id.tv_housenum,"无");
             Glide.with(BaseApplication.getContext()).load(R.mipmap.icon_butler).into(img_pic);
+            tv_button.setVisibility(View.GONE);
+            tv_button.setOnClickListener(null);
 
         }else{
             // Any type other than "1" or "2", including an empty string, lands here.
@@ -75,6 +77,7 @@ public class ButlerManageListAdapter extends BaseQuickAdapter<ButlerManageListGs
                     .setText(R.id.tv_name,"无")
                     .setText(R.id.tv_phone,"无")
                     .setText(R.id.tv_housenum,"无");
+            Glide.with(BaseApplication.getContext()).load((String) null).into(img_pic);
             tv_button.setVisibility(View.VISIBLE);
             tv_button.setText("添加管家");
             tv_button.setOnClickListener(new View.OnClickListener() {
