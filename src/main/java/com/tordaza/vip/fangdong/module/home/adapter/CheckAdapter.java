@@ -1,6 +1,8 @@
 package com.tordaza.vip.fangdong.module.home.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -11,6 +13,8 @@ import com.tordaza.vip.fangdong.module.home.bean.CheckListGson;
  * One row per inspection record, using item_check.
  */
 public class CheckAdapter extends BaseQuickAdapter<CheckListGson.DataBean, BaseViewHolder> {
+
+    private ColorStateList mDefaultStatusColor;
 
     public CheckAdapter() {
         super(R.layout.item_check);
@@ -25,8 +29,13 @@ public class CheckAdapter extends BaseQuickAdapter<CheckListGson.DataBean, BaseV
                 .setText(R.id.tv_address,""+item.getAddress())
                 .setText(R.id.tv_type,""+item.getMenuName());
         // Status 0 shows ll_type and hides ll_time, while 1 to 4 do the reverse. Statuses 1 and 4
-        // share the same label. Only status 3 sets a text colour. A status outside 0 to 4 leaves
+        // share the same label. Only status 3 uses its own text colour. A status outside 0 to 4 leaves
         // the row's text and visibility as they were.
+        TextView tvStatus = helper.getView(R.id.tv_status);
+        if (mDefaultStatusColor == null) {
+            mDefaultStatusColor = tvStatus.getTextColors();
+        }
+        tvStatus.setTextColor(mDefaultStatusColor);
         switch (item.getStatus()) {
             case 0:
                 helper.setText(R.id.tv_status, "未处理")
