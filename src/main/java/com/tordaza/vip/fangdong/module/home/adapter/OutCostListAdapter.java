@@ -74,6 +74,9 @@ public class OutCostListAdapter extends BaseQuickAdapter<OutDetaileGson.DataBean
 
             }
         };
+        if (et_num.getTag() instanceof TextWatcher) {
+            et_num.removeTextChangedListener((TextWatcher) et_num.getTag());
+        }
         et_num.addTextChangedListener(brandWatcher);
         // The tag holds the watcher added in this bind.
         et_num.setTag(brandWatcher);
