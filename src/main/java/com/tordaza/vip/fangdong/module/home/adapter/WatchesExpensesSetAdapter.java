@@ -28,6 +28,8 @@ public class WatchesExpensesSetAdapter extends BaseQuickAdapter<WatchesExpensesS
 
     @Override
     protected void convert(BaseViewHolder helper, final WatchesExpensesSetGson.DataBean item) {
+        removeOldWatcher(helper.<EditText>getView(R.id.et_nownum));
+        removeOldWatcher(helper.<EditText>getView(R.id.et_lastnum));
         // The stored current reading is put into et_nownum before this bind's watcher is added.
         helper.setText(R.id.tv_roomnum,item.getRoomNumber())
         .setText(R.id.et_nownum,item.getCurrentNumber());
@@ -113,5 +115,12 @@ public class WatchesExpensesSetAdapter extends BaseQuickAdapter<WatchesExpensesS
         };
         et_nownum.addTextChangedListener(brandWatchers);
         et_nownum.setTag(brandWatchers);
+    }
+
+    private void removeOldWatcher(EditText editText) {
+        Object tag = editText.getTag();
+        if (tag instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) tag);
+        }
     }
 }
