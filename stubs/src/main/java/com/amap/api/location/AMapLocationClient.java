@@ -36,4 +36,9 @@ public class AMapLocationClient {
     public void stopLocation() {
         mStarted = false;
     }
+
+    public void onDestroy() {
+        stopLocation();
+        mListener = null;
+    }
 }

@@ -142,11 +142,12 @@ public class AddDetaileAddressActivity extends BaseRemoveActivity
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
                     LogUtils.d("House", position + "-position-点击-size=" + mAddressList.size());
-                    // If the position is out of range, the exception is only logged and the
-                    // previously selected bean is used below.
+                    // If the position is out of range, the exception is logged and the click is
+                    // ignored.
                     mHouseAllBean = mAddressList.get(position);
                 } catch (Exception e) {
                     LogUtils.d("House", "-点击-异常：" + e.getMessage());
+                    return;
                 }
                 LogUtils.d("House", mHouseAllBean.latlonpoint + "--点击了---" + position + "=====" + mHouseAllBean.title);
                 // latlonpoint holds latitude, then longitude, separated by a comma, as built from
@@ -375,10 +376,10 @@ public class AddDetaileAddressActivity extends BaseRemoveActivity
                             }
                         } else {
                             mMapDetailAdapter.addData(addressList);
-                            // Load-more continues only while currentPage is below getPageCount() -
-                            // 1. With 5 pages, pages 1 to 4 are requested and loadMoreEnd fires
-                            // after page 4.
-                            if (poiResult.getPageCount() - 1 > currentPage) {
+                            // Load-more continues only while currentPage is below getPageCount().
+                            // With 5 pages, pages 1 to 5 are requested and loadMoreEnd fires
+                            // after page 5.
+                            if (poiResult.getPageCount() > currentPage) {
                                 mMapDetailAdapter.loadMoreComplete();
                             } else {
                                 mMapDetailAdapter.loadMoreEnd();
@@ -387,7 +388,8 @@ public class AddDetaileAddressActivity extends BaseRemoveActivity
                     } else {
                         //当搜索不到poiitem数据时，会返回含有搜索关键字的城市信息
                         if (suggestionCities != null
-                                && suggestionCities.size() > 0) {
+                                && suggestionCities.size() > 0
+                                && !keyWord.startsWith(String.valueOf(mCity))) {
                             // Clears the shown list before the city-prefixed retry.
                             mMapDetailAdapter.setNewData(null);
                             // Retries with the located city prefixed to the keyword: city C and
@@ -420,7 +422,7 @@ public class AddDetaileAddressActivity extends BaseRemoveActivity
         LogUtils.d("House", "****点击下一页按钮********");
         if (query != null && poiSearch != null && poiResult != null) {
 
-            if (poiResult.getPageCount() - 1 > currentPage) {
+            if (poiResult.getPageCount() > currentPage) {
                 LogUtils.d("House", poiResult.getPageCount() + "-有下一页*currentPage**" + currentPage);
                 mMapDetailAdapter.setEnableLoadMore(true);
                 currentPage++;
@@ -510,6 +512,10 @@ public class AddDetaileAddressActivity extends BaseRemoveActivity
 
     @Override
     public void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         super.onDestroy();
     }
 
