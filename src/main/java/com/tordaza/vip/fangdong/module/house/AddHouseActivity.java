@@ -112,6 +112,9 @@ public class AddHouseActivity extends BaseRemoveActivity {
             {
                 mTvAddHouse21.setText("");
                 mTvAddHouse22.setText("");
+                mStartFloor = null;
+                mEndFloor = null;
+                mRoomNum = null;
                 mIsCheck = isCheck;
                 if (mIsCheck) {
                     mLlAddHouse.setVisibility(View.VISIBLE);
