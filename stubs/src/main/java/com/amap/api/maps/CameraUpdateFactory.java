@@ -19,6 +19,10 @@ public final class CameraUpdateFactory {
         return new CameraUpdate(target, zoom);
     }
 
+    public static CameraUpdate changeLatLng(LatLng target) {
+        return new CameraUpdate(target, null);
+    }
+
     /** Centres on the bounds; the padding is not needed without a drawn map. */
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
         return new CameraUpdate(bounds.getCenter(), null);

@@ -92,6 +92,7 @@ public class AddHouseChoseActivity extends BaseRemoveActivity implements AMap.On
 
     private MapDetailAdapter mMapDetailAdapter;
     private AMap aMap;//负责管理底层数据。
+    private Marker mPickMarker;
     private String mInputType;//输入方式
     private ArrayList<HouseAllBean> mAddressList;
     private int currentPage;//当前页
@@ -222,11 +223,15 @@ public class AddHouseChoseActivity extends BaseRemoveActivity implements AMap.On
                 // Double.parseDouble throws if either part of latlonpoint is not a number.
                 LatLng latLng = new LatLng(Double.parseDouble(split[0]), Double.parseDouble(split[1]));//lat, lng
 
-                // Each tap adds another marker; markers from earlier taps stay on the map.
+                // Each tap replaces the marker from the previous tap.
+                if (mPickMarker != null) {
+                    mPickMarker.remove();
+                }
                 Marker marker = aMap.addMarker(new MarkerOptions().position(latLng));
+                mPickMarker = marker;
                 marker.setClickable(false);
                 marker.setIcon(BitmapDescriptorFactory.fromBitmap((BitmapFactory.decodeResource(getResources(), R.mipmap.gps_point))));//我的位置
-                aMap.moveCamera(CameraUpdateFactory.zoomTo(16));
+                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16));
 
             }
         });
@@ -432,9 +437,9 @@ public class AddHouseChoseActivity extends BaseRemoveActivity implements AMap.On
                         } else {
                             mMapDetailAdapter.addData(addressList);//加载更多
                             // Another page is loaded only while currentPage is below
-                            // getPageCount() - 1. With 5 pages, currentPage goes 1, 2, 3, 4, and
+                            // getPageCount(). With 5 pages, currentPage goes 1, 2, 3, 4, 5, and
                             // load-more then ends.
-                            if (poiResult.getPageCount() - 1 > currentPage) {
+                            if (poiResult.getPageCount() > currentPage) {
                                 mMapDetailAdapter.loadMoreComplete();
                             } else {
                                 mMapDetailAdapter.loadMoreEnd();
@@ -443,7 +448,7 @@ public class AddHouseChoseActivity extends BaseRemoveActivity implements AMap.On
 
 
                         //带上当前城市重新搜索关键字
-                    } else if (suggestionCities != null && suggestionCities.size() > 0) {
+                    } else if (suggestionCities != null && suggestionCities.size() > 0 && !keyWord.startsWith(String.valueOf(mCity))) {
                         mMapDetailAdapter.setNewData(null);
                         searchButton(mCity + keyWord);
                     } else {
@@ -469,9 +474,9 @@ public class AddHouseChoseActivity extends BaseRemoveActivity implements AMap.On
         LogUtils.d("House", "****点击下一页按钮********");
         // Paging needs a finished search first; before that, load-more requests are ignored.
         if (query != null && poiSearch != null && poiResult != null) {
-            // Same bound as in onPoiSearched. With getPageCount() of 3, only one more page is
-            // fetched (currentPage 1 to 2); after that, load-more is switched off.
-            if (poiResult.getPageCount() - 1 > currentPage) {
+            // Same bound as in onPoiSearched. With getPageCount() of 3, two more pages are
+            // fetched (currentPage 1 to 3); after that, load-more is switched off.
+            if (poiResult.getPageCount() > currentPage) {
                 LogUtils.d("House", poiResult.getPageCount() + "-有下一页*currentPage**" + currentPage);
                 mMapDetailAdapter.setEnableLoadMore(true);
                 // currentPage is raised before setPageNum so the request asks for the next page.
@@ -691,6 +696,7 @@ public class AddHouseChoseActivity extends BaseRemoveActivity implements AMap.On
                     fllongitude = Float.valueOf(longitude);
 
                     tv_address.setText(address);
+                    aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(fllatitude, fllongitude)));
                     // As the guard inside initData shows, this call requests the house types again
                     // but skips the map setup, because aMap is already set.
                     initData();//初始化
@@ -710,6 +716,10 @@ public class AddHouseChoseActivity extends BaseRemoveActivity implements AMap.On
 
         // mHouseTypeList is set only by the success callback of GetHouseType. Until then it is
         // null.
+        if (mHouseTypeList == null) {
+            GetHouseType();
+            return;
+        }
         mHouseNameList = new ArrayList<String>();
         for (int i = 0; i < mHouseTypeList.size(); i++) {
             HouseTypeGson.DataBean dataBean = mHouseTypeList.get(i);
@@ -788,6 +798,9 @@ public class AddHouseChoseActivity extends BaseRemoveActivity implements AMap.On
     private String elevator;
     @Override
     public void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         super.onDestroy();
     }
 
