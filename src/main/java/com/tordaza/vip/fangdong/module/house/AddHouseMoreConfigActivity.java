@@ -463,7 +463,9 @@ public class AddHouseMoreConfigActivity extends BaseRemoveActivity {
                     }
                     mTvAddHouseNum14.setText(pathList.size() + "张");
                     // The thumbnail shows the first returned image.
-                    mIvAddHouseNum.setImageURI(Uri.fromFile(new File(pathList.get(0).imgPath)));
+                    if (!pathList.isEmpty()) {
+                        mIvAddHouseNum.setImageURI(Uri.fromFile(new File(pathList.get(0).imgPath)));
+                    }
                 }
                 break;
             /********************批量添加楼层 房间**************************/
