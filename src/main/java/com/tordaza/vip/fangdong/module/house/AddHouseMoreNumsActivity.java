@@ -96,6 +96,7 @@ public class AddHouseMoreNumsActivity extends BaseRemoveActivity {
                 // A refresh rebuilds the whole tree from the intent extras, so any rooms already
                 // ticked are lost.
                 initList();
+                mSwiperefresh.setRefreshing(false);
             }
         });
         mTvToolbarRight.setText("下一步");
