@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import com.tordaza.vip.fangdong.module.house.AddHouseByoneConfigActivity;
 import com.tordaza.vip.fangdong.module.house.AddHouseChoseActivity;
+import com.tordaza.vip.fangdong.module.house.AddPicRecurrentActivity;
 import com.tordaza.vip.fangdong.module.house.ConfigActivity;
 import com.tordaza.vip.fangdong.module.house.EditHouseActivity;
 import com.tordaza.vip.fangdong.module.house.RoomNumberManagerActivity;
@@ -236,6 +238,17 @@ public class HouseTest {
         String saved = room.getSharedPreferences("tordaza", 0).getString("pics", "");
         assertEquals("[{\"index\":\"1\",\"url\":\"" + firstUrl + "\"},{\"index\":\"3\",\"url\":\"" + thirdUrl + "\"}]", saved);
         assertArrayEquals(java.nio.file.Files.readAllBytes(third.toPath()), fetch(thirdUrl));
+    }
+
+    @Test
+    public void theBackKeyKeepsTheUploadedPhotos() throws IOException {
+        StandInServer server = Screens.server();
+        housesTab(Screens.logIn("master", "13900000534"));
+        Activity pics = Screens.open(new Intent(RuntimeEnvironment.getApplication(), AddPicRecurrentActivity.class));
+        String url = addPhoto(server, pics, R.id.iv_add_pic1, photo(0xcc3333));
+        pics.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(Activity.RESULT_OK, shadowOf(pics).getResultCode());
+        assertEquals("[{\"index\":\"1\",\"url\":\"" + url + "\"}]", pics.getSharedPreferences("tordaza", 0).getString("pics", ""));
     }
 
     @Test

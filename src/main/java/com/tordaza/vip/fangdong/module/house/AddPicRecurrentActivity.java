@@ -36,6 +36,7 @@ import com.tordaza.vip.fangdong.utils.LogUtils;
 import com.tordaza.vip.fangdong.utils.PicUpUtils;
 import com.tordaza.vip.fangdong.utils.SharePreference;
 import com.tordaza.vip.fangdong.utils.SharedPreferencesHelper;
+import com.tordaza.vip.fangdong.utils.ToastUtils;
 import com.tordaza.vip.fangdong.utils.UriUtil;
 import com.google.gson.Gson;
 import com.socks.library.KLog;
@@ -171,6 +172,14 @@ public class AddPicRecurrentActivity extends BaseActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mContext == this) {
+            mContext = null;
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         mTitle.setText("上传房间照片");
         setSupportActionBar(mToolbar);
@@ -181,7 +190,7 @@ public class AddPicRecurrentActivity extends BaseActivity {
             ab.setDisplayShowTitleEnabled(false);
         }
         // Savepic writes the keys of finished uploads to preferences before returnInfo ends the
-        // activity. The Back key path in onKeyDown calls only returnInfo.
+        // activity. The Back key path in onKeyDown does the same.
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -224,7 +233,7 @@ public class AddPicRecurrentActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-
+                        ToastUtils.showToast(AddPicRecurrentActivity.this, "", "获取上传凭证失败，请重试");
                     }
                 });
             }
@@ -642,8 +651,9 @@ public class AddPicRecurrentActivity extends BaseActivity {
                             }
                         }
                     }
+                    path = null;
                     if (originalUri != null) {
-                        // path is a field and is assigned only when a Uri is available.
+                        // path is a field; it is cleared above and assigned only when a Uri is available.
                         path = UriUtil.getRealPathFromUri(getContentResolver(), originalUri);
                     }
                     if (path != null) {
@@ -676,6 +686,7 @@ public class AddPicRecurrentActivity extends BaseActivity {
                         }
                     }
                 }
+                path = null;
                 if (originalUri != null) {
                     path = UriUtil.getRealPathFromUri(getContentResolver(), originalUri);
                 }
@@ -737,6 +748,7 @@ public class AddPicRecurrentActivity extends BaseActivity {
         mTvToolbarRight.setText("管理");
         switch (ivType) {
             case IV_POSITION1:
+                if (mPach1 != null) mCount--;
                 mPach1 = path;
                 picUpUtils.picUpload(mPach1, "room2", QiniuToken, new PicUpUtils.AddImageView() {
 
@@ -750,6 +762,7 @@ public class AddPicRecurrentActivity extends BaseActivity {
                 showImg(path, mIvAddPic1, mTvPic1);
                 break;
             case IV_POSITION2:
+                if (mPach2 != null) mCount--;
                 mPach2 = path;
                 picUpUtils.picUpload(mPach2, "room2", QiniuToken, new PicUpUtils.AddImageView() {
 
@@ -761,6 +774,7 @@ public class AddPicRecurrentActivity extends BaseActivity {
                 showImg(path, mIvAddPic2, mTvPic2);
                 break;
             case IV_POSITION3:
+                if (mPach3 != null) mCount--;
                 mPach3 = path;
                 picUpUtils.picUpload(mPach3, "room2", QiniuToken, new PicUpUtils.AddImageView() {
 
@@ -772,6 +786,7 @@ public class AddPicRecurrentActivity extends BaseActivity {
                 showImg(path, mIvAddPic3, mTvPic3);
                 break;
             case IV_POSITION4:
+                if (mPach4 != null) mCount--;
                 mPach4 = path;
                 picUpUtils.picUpload(mPach4, "room2", QiniuToken, new PicUpUtils.AddImageView() {
 
@@ -783,6 +798,7 @@ public class AddPicRecurrentActivity extends BaseActivity {
                 showImg(path, mIvAddPic4, mTvPic4);
                 break;
             case IV_POSITION5:
+                if (mPach5 != null) mCount--;
                 mPach5 = path;
                 picUpUtils.picUpload(mPach5, "room2", QiniuToken, new PicUpUtils.AddImageView() {
 
@@ -794,6 +810,7 @@ public class AddPicRecurrentActivity extends BaseActivity {
                 showImg(path, mIvAddPic5, mTvPic5);
                 break;
             case IV_POSITION6:
+                if (mPach6 != null) mCount--;
                 mPach6 = path;
                 picUpUtils.picUpload(mPach6, "room2", QiniuToken, new PicUpUtils.AddImageView() {
 
@@ -805,6 +822,7 @@ public class AddPicRecurrentActivity extends BaseActivity {
                 showImg(path, mIvAddPic6, mTvPic6);
                 break;
             case IV_POSITION7:
+                if (mPach7 != null) mCount--;
                 mPach7 = path;
                 picUpUtils.picUpload(mPach7, "room2", QiniuToken, new PicUpUtils.AddImageView() {
 
@@ -816,6 +834,7 @@ public class AddPicRecurrentActivity extends BaseActivity {
                 showImg(path, mIvAddPic7, mTvPic7);
                 break;
             case IV_POSITION8:
+                if (mPach8 != null) mCount--;
                 mPach8 = path;
                 picUpUtils.picUpload(mPach8, "room2", QiniuToken, new PicUpUtils.AddImageView() {
 
@@ -827,6 +846,7 @@ public class AddPicRecurrentActivity extends BaseActivity {
                 showImg(path, mIvAddPic8, mTvPic8);
                 break;
             case IV_POSITION9:
+                if (mPach9 != null) mCount--;
                 mPach9 = path;
                 picUpUtils.picUpload(mPach9, "room2", QiniuToken, new PicUpUtils.AddImageView() {
 
@@ -863,6 +883,7 @@ public class AddPicRecurrentActivity extends BaseActivity {
         // activity instead.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             //监听到返回按钮点击事件
+            Savepic();
             returnInfo();
             return false;
         }
