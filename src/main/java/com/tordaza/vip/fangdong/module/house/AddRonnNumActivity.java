@@ -762,7 +762,9 @@ private String housetitle = "";
                     // The count label shows the size of the returned list, and the preview shows
                     // its first image.
                     mTvAddHouseNum14.setText(pathList.size() + "张");
-                    mIvAddHouseNum.setImageURI(Uri.fromFile(new File(pathList.get(0).imgPath)));
+                    if (!pathList.isEmpty()) {
+                        mIvAddHouseNum.setImageURI(Uri.fromFile(new File(pathList.get(0).imgPath)));
+                    }
 
                 }
                 break;
