@@ -92,6 +92,8 @@ public class EditHouseActivity extends BaseActivity {
      * "elevator" key for any other value.
      */
     private String elevator;
+    // Set once the house info has arrived; until then saving would send empty values.
+    private boolean loaded;
     private SharedPreferencesHelper sharedPreferencesHelper;
     @Override
     public RecyclePresenter initPresenter() {
@@ -158,6 +160,7 @@ public class EditHouseActivity extends BaseActivity {
                 EditHouseActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        loaded = true;
                         Gson mGson = new Gson();
                         HouseMseeageGson houseMseeageGson = mGson.fromJson(result, HouseMseeageGson.class);
                         // Each value has "" appended, so a missing field is stored and later sent
@@ -204,7 +207,7 @@ public class EditHouseActivity extends BaseActivity {
                EditHouseActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-
+                        Toast.makeText(EditHouseActivity.this,"加载失败",Toast.LENGTH_SHORT).show();
                     }
                 });
                
@@ -250,6 +253,10 @@ public class EditHouseActivity extends BaseActivity {
                 deletehouse();
                 break;
             case R.id.tv_toolbar_right:
+                if (!loaded) {
+                    Toast.makeText(this,"加载失败",Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 // The two text fields have no change listeners, so their text is read only here,
                 // right before saving.
                 housename=et_house1.getText().toString();
@@ -428,9 +435,13 @@ public class EditHouseActivity extends BaseActivity {
 
     /**
      * Builds the names in the same order as mHouseTypeList, so the picker index maps straight back
-     * to that list. mHouseTypeList must already be loaded.
+     * to that list. If mHouseTypeList is not loaded yet, it is requested again and no picker is shown.
      */
     private void showPickerView() {
+        if (mHouseTypeList == null) {
+            getConfig();
+            return;
+        }
         mHouseNameList = new ArrayList<>();
         for (int i = 0; i < mHouseTypeList.size(); i++) {
             final HouseTypeGson.DataBean bean = mHouseTypeList.get(i);
