@@ -205,11 +205,13 @@ public class ExpensesSetActivity extends BaseRemoveActivity{
                                 CostTypeGson costTypeGson =
                                         mGson.fromJson(result,CostTypeGson.class);
 
-                                // The list is never cleared here, so each call adds another copy
-                                // of the returned types.
+                                // The list is cleared first, so each call replaces the previous
+                                // types with the returned ones.
+                                mExpensesBeanList.clear();
                                 mExpensesBeanList.addAll(costTypeGson.getData());
 
                                 mExpensesSetAdapter.setNewData(mExpensesBeanList);
+                                mLLExpenses.setVisibility(View.VISIBLE);
 
                             }
                         });
