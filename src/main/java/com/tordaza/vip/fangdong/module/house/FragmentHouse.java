@@ -183,7 +183,11 @@ public class FragmentHouse extends BaseFragment<FragmentHouseContract.View,Fragm
         ajaxUtil.GetAjax(BaseApplication.getContext(), true, hashMap, "https://api.landlord.example//common/user/role", new AjaxUtil.Callback() {
             @Override
             public void Success(final String result) {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Gson mGson = new Gson();
@@ -256,7 +260,7 @@ public class FragmentHouse extends BaseFragment<FragmentHouseContract.View,Fragm
                     // A null or empty first page hides the add bar and shows the empty view. That
                     // view's own button starts the add flow.
                     if (houseList != null && houseList.size() > 0) {
-                        mRlAddHouse.setVisibility(View.VISIBLE);
+                        mRlAddHouse.setVisibility("3".equals(roletype) ? View.GONE : View.VISIBLE);
                         mHouseAdapter.setNewData(houseList);
                     } else {
                         mRlAddHouse.setVisibility(View.GONE);

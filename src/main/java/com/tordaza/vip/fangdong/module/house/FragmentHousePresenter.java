@@ -54,6 +54,9 @@ public class FragmentHousePresenter extends RecyclePresenter<FragmentHouseContra
         ajaxUtil.GetAjax(BaseApplication.getContext(), true, hashMap, "https://api.landlord.example//house/get/buildings", new AjaxUtil.Callback() {
             @Override
             public void Success(String result) {
+                if (mvpView == null) {
+                    return;
+                }
                 Gson mGson = new Gson();
                 HouseListGson houseListGson = mGson.fromJson(result,HouseListGson.class);
                 List<HouseListGson.DataBean> list = houseListGson.getData();
