@@ -234,6 +234,7 @@ public class FragmentHouse extends BaseFragment<FragmentHouseContract.View,Fragm
             public void run() {
                 try {
                     mSwiperefresh.setRefreshing(false);
+                    mHouseAdapter.loadMoreFail();
                     // A reason containing "not verified" triggers a fresh page-1 request instead
                     // of a toast.
                     if (reason.contains("not verified")) {

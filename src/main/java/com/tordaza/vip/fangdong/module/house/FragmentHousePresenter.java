@@ -74,7 +74,17 @@ public class FragmentHousePresenter extends RecyclePresenter<FragmentHouseContra
 
             @Override
             public void Failed() {
-
+                // A failed page is requested again by the next loadMore.
+                if (pageNum > 1 && FragmentHousePresenter.this.pageNum == pageNum) {
+                    FragmentHousePresenter.this.pageNum--;
+                }
+                if (mvpView != null) {
+                    if (NetworkUtils.isHasNetwork()) {
+                        mvpView.onFail("请求异常");
+                    } else {
+                        mvpView.onFail("网络异常，请检查网络设置！");
+                    }
+                }
             }
         });
     }
