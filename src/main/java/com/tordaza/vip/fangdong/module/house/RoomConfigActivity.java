@@ -374,7 +374,7 @@ public class RoomConfigActivity extends BaseRemoveActivity {
                         mTvAddHouseNum24.setText(mRent+"元/月");
                         // Shown as e.g. "押1付3".
                         mTvAddHouseNum25.setText("押"+deposit+"付"+paynum);
-                        tv_add_house_num26.setText(renttype+rentday+"号");
+                        tv_add_house_num26.setText(("1".equals(renttype) ? "每期固定" : "2".equals(renttype) ? "相对租约日" : renttype) + "/" + rentday + "号");
                         mEtAddHouseNumDes.setText(mContent);
 
                         imgurllist = new ArrayList<>();
