@@ -75,7 +75,10 @@ public class RoomNumManagerPresenter extends RecyclePresenter<RoomNumManagerCont
 
             @Override
             public void Failed() {
-
+                if (pageNum > 1 && RoomNumManagerPresenter.this.pageNum == pageNum) {
+                    RoomNumManagerPresenter.this.pageNum--;
+                }
+                mvpView.onFail("请求异常");
             }
         });
     }
@@ -110,6 +113,7 @@ public class RoomNumManagerPresenter extends RecyclePresenter<RoomNumManagerCont
                 LogUtils.d("House","批量下架--"+ baseResponse);
                 if(baseResponse.getStatus() != 1){
                     mvpView.onFail(baseResponse.getMessage());
+                    return;
                 }
                 mvpView.onSuccess(baseResponse.getMessage());
 
@@ -146,6 +150,7 @@ public class RoomNumManagerPresenter extends RecyclePresenter<RoomNumManagerCont
                 LogUtils.d("House","批量发布--"+ baseResponse.toString());
                 if(baseResponse.getStatus() != 1){
                     mvpView.onFail(baseResponse.getMessage());
+                    return;
                 }
                 mvpView.onSuccess(baseResponse.getMessage());
 

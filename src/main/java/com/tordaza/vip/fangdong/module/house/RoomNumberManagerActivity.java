@@ -314,9 +314,16 @@ public class RoomNumberManagerActivity extends BaseRemoveActivity<RoomNumManager
     }
 
     @Override
-    public void onFail(String reason) {
-        mSwiperefresh.setRefreshing(false);
-        Toast.makeText(BaseApplication.getContext(),reason,Toast.LENGTH_SHORT).show();
+    public void onFail(final String reason) {
+        // The room list's failure arrives off the main thread.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mSwiperefresh.setRefreshing(false);
+                mRoomNumAdapter.loadMoreFail();
+                Toast.makeText(BaseApplication.getContext(),reason,Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /**
