@@ -352,6 +352,7 @@ public class RoomNumberManagerActivity extends BaseRemoveActivity<RoomNumManager
                     mRoomNumAdapter.setList(houseList);
                 }else{
                     mRoomNumAdapter.setNewData(null);
+                    mRoomList = mRoomNumAdapter.getData();
                 }
                 mRoomNumAdapter.setEnableLoadMore(hasMore);
             }
@@ -403,7 +404,12 @@ public class RoomNumberManagerActivity extends BaseRemoveActivity<RoomNumManager
 
             @Override
             public void Failed() {
-
+                RoomNumberManagerActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showToast(RoomNumberManagerActivity.this,"","上架失败");
+                    }
+                });
             }
         });
     }
@@ -429,7 +435,12 @@ public class RoomNumberManagerActivity extends BaseRemoveActivity<RoomNumManager
 
             @Override
             public void Failed() {
-
+                RoomNumberManagerActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showToast(RoomNumberManagerActivity.this,"","删除失败");
+                    }
+                });
             }
         });
     }
