@@ -754,7 +754,9 @@ public class RoomConfigActivity extends BaseRemoveActivity {
                     }
                     // Shows the count, e.g. "3张", and uses the first image as the thumbnail.
                     mTvAddHouseNum14.setText(pathList.size()+"张");
-                    mIvAddHouseNum.setImageURI(Uri.fromFile(new File(pathList.get(0).imgPath)));
+                    if (!pathList.isEmpty()) {
+                        mIvAddHouseNum.setImageURI(Uri.fromFile(new File(pathList.get(0).imgPath)));
+                    }
 
                 }
                 break;

@@ -36,6 +36,7 @@ import com.tordaza.vip.fangdong.utils.LogUtils;
 import com.tordaza.vip.fangdong.utils.PicUpUtils;
 import com.tordaza.vip.fangdong.utils.SharePreference;
 import com.tordaza.vip.fangdong.utils.SharedPreferencesHelper;
+import com.tordaza.vip.fangdong.utils.ToastUtils;
 import com.tordaza.vip.fangdong.utils.UriUtil;
 import com.google.gson.Gson;
 import com.socks.library.KLog;
@@ -137,7 +138,7 @@ public class RoomSetAddPicRecurrentActivity extends BaseActivity {
     private String path;
     private Cursor cursor;
     private ArrayList<RoomMsgGson.DataBean.ImageListBean> imgurllist;
-    private static Activity mContext;
+    private Activity mContext;
     /**
      * This is a field, so entries added by returnInfo accumulate for the life of the activity.
      * returnInfo finishes the activity right after filling it.
@@ -207,6 +208,7 @@ public class RoomSetAddPicRecurrentActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        ToastUtils.showToast(RoomSetAddPicRecurrentActivity.this, "", "获取上传凭证失败，请重试");
                     }
                 });
             }
@@ -277,8 +279,7 @@ public class RoomSetAddPicRecurrentActivity extends BaseActivity {
     private void returnInfo() {
         LogUtils.d("House", "-上传房间照片-size-" + mCount);
 
-            // When mCount is 0 the activity finishes without setResult, so the caller gets the
-            // default RESULT_CANCELED and no list.
+            // When mCount is 0 the caller still gets RESULT_OK, with an empty list.
             if (mCount != 0) {
                 if (mPach1 != null) {
                     PicBean picBean1 = new PicBean();
@@ -340,6 +341,9 @@ public class RoomSetAddPicRecurrentActivity extends BaseActivity {
                 setResult(RESULT_OK, intent);
                 finish();
             } else {
+                Intent intent = new Intent();
+                intent.putExtra("list", pathList);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         }
@@ -583,12 +587,16 @@ public class RoomSetAddPicRecurrentActivity extends BaseActivity {
                     if (bundle != null) {
                         Bitmap bm = (Bitmap) bundle.get("data");
                         if (bm != null) {
-                            uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bm, null, null));
+                            String inserted = MediaStore.Images.Media.insertImage(getContentResolver(), bm, null, null);
+                            if (inserted != null) {
+                                uri = Uri.parse(inserted);
+                            }
                         }
 
                     }
 
                 }
+                path = null;
                 if (uri != null) {
                     // The path is stored in a field, and compression starts only when it is
                     // non-null.
@@ -697,7 +705,7 @@ public class RoomSetAddPicRecurrentActivity extends BaseActivity {
                     public void AddImage(String imageurl) {
                         // Set asynchronously. Until this callback runs, imagelist[0] stays "" and
                         // Savepic leaves slot 1 out of the saved JSON.
-                        imagelist[0] = imageurl;
+                        if (path.equals(mPach1)) imagelist[0] = imageurl;
                     }
                 });
                 showImg(path, mIvAddPic1, mTvPic1);
@@ -707,7 +715,7 @@ public class RoomSetAddPicRecurrentActivity extends BaseActivity {
                 picUpUtils.picUpload(mPach2, "room2", QiniuToken, new PicUpUtils.AddImageView() {
                     @Override
                     public void AddImage(String imageurl) {
-                        imagelist[1] = imageurl;
+                        if (path.equals(mPach2)) imagelist[1] = imageurl;
                     }
                 });
                 showImg(path, mIvAddPic2, mTvPic2);
@@ -717,7 +725,7 @@ public class RoomSetAddPicRecurrentActivity extends BaseActivity {
                 picUpUtils.picUpload(mPach3, "room2", QiniuToken, new PicUpUtils.AddImageView() {
                     @Override
                     public void AddImage(String imageurl) {
-                        imagelist[2] = imageurl;
+                        if (path.equals(mPach3)) imagelist[2] = imageurl;
                     }
                 });
                 showImg(path, mIvAddPic3, mTvPic3);
@@ -727,7 +735,7 @@ public class RoomSetAddPicRecurrentActivity extends BaseActivity {
                 picUpUtils.picUpload(mPach4, "room2", QiniuToken, new PicUpUtils.AddImageView() {
                     @Override
                     public void AddImage(String imageurl) {
-                        imagelist[3] = imageurl;
+                        if (path.equals(mPach4)) imagelist[3] = imageurl;
                     }
                 });
                 showImg(path, mIvAddPic4, mTvPic4);
@@ -737,7 +745,7 @@ public class RoomSetAddPicRecurrentActivity extends BaseActivity {
                 picUpUtils.picUpload(mPach5, "room2", QiniuToken, new PicUpUtils.AddImageView() {
                     @Override
                     public void AddImage(String imageurl) {
-                        imagelist[4] = imageurl;
+                        if (path.equals(mPach5)) imagelist[4] = imageurl;
                     }
                 });
                 showImg(path, mIvAddPic5, mTvPic5);
@@ -747,7 +755,7 @@ public class RoomSetAddPicRecurrentActivity extends BaseActivity {
                 picUpUtils.picUpload(mPach6, "room2", QiniuToken, new PicUpUtils.AddImageView() {
                     @Override
                     public void AddImage(String imageurl) {
-                        imagelist[5] = imageurl;
+                        if (path.equals(mPach6)) imagelist[5] = imageurl;
                     }
                 });
                 showImg(path, mIvAddPic6, mTvPic6);
@@ -757,7 +765,7 @@ public class RoomSetAddPicRecurrentActivity extends BaseActivity {
                 picUpUtils.picUpload(mPach7, "room2", QiniuToken, new PicUpUtils.AddImageView() {
                     @Override
                     public void AddImage(String imageurl) {
-                        imagelist[6] = imageurl;
+                        if (path.equals(mPach7)) imagelist[6] = imageurl;
                     }
                 });
                 showImg(path, mIvAddPic7, mTvPic7);
@@ -767,7 +775,7 @@ public class RoomSetAddPicRecurrentActivity extends BaseActivity {
                 picUpUtils.picUpload(mPach8, "room2", QiniuToken, new PicUpUtils.AddImageView() {
                     @Override
                     public void AddImage(String imageurl) {
-                        imagelist[7] = imageurl;
+                        if (path.equals(mPach8)) imagelist[7] = imageurl;
                     }
                 });
                 showImg(path, mIvAddPic8, mTvPic8);
@@ -777,7 +785,7 @@ public class RoomSetAddPicRecurrentActivity extends BaseActivity {
                 picUpUtils.picUpload(mPach9, "room2", QiniuToken, new PicUpUtils.AddImageView() {
                     @Override
                     public void AddImage(String imageurl) {
-                        imagelist[8] = imageurl;
+                        if (path.equals(mPach9)) imagelist[8] = imageurl;
                     }
                 });
                 showImg(path, mIvAddPic9, mTvPic9);
