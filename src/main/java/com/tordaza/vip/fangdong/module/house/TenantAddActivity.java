@@ -153,6 +153,7 @@ public class TenantAddActivity extends BaseRemoveActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                Toast.makeText(TenantAddActivity.this, "添加失败", Toast.LENGTH_SHORT).show();
                             }
                         });
 
