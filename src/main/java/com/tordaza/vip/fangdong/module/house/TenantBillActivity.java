@@ -77,7 +77,7 @@ public class TenantBillActivity extends BaseActivity {
      */
     private TenantBillAdapter mTenantAdapter;
     /**
-     * Replaced by the parsed month list on each load, so click positions match the adapter's rows.
+     * Replaced by each non-null parsed month list, so click positions match the adapter's rows.
      */
     private List<TenantBillBean.MonthBean> mBillList = new ArrayList<>();
     private TenantBean mTenantBean;
@@ -218,9 +218,10 @@ public class TenantBillActivity extends BaseActivity {
             }
         }
         //账单列表
-        mBillList = billBean.getMonth();
+        List<TenantBillBean.MonthBean> months = billBean.getMonth();
         // A null month list leaves the rows already in the adapter.
-        if (mBillList != null) {
+        if (months != null) {
+            mBillList = months;
             mTenantAdapter.setNewData(mBillList);
         }
     }
