@@ -27,6 +27,7 @@ public class TenantBillAdapter extends BaseQuickAdapter<TenantBillBean.MonthBean
         // paid. Other values set no status text.
         switch (bean.getStatus()) {
             case 0:
+                iv.setVisibility(View.GONE);
                 helper.setText(R.id.item_tenant_bill2, "距收租日：" + bean.getDay());
                 break;
             case 1:
