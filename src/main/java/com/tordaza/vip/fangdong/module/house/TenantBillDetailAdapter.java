@@ -52,6 +52,9 @@ public class TenantBillDetailAdapter extends BaseQuickAdapter<TenantBillDetailBe
                             .setText(R.id.item_tenant_new_bill_total, item.getNumber() + "度\t\t(" + item.getScope() + ")");
                     break;
             }
+        } else {
+            mTvUnit.setVisibility(View.GONE);
+            mTvTotal.setVisibility(View.GONE);
         }
     }
 }
