@@ -141,6 +141,10 @@ public class TenantTest {
         assertTrue(edit instanceof TenantBillExpenseEditActivity);
         // The first bill's water starts at the lease's start reading.
         assertEquals("4", text(edit, R.id.et_bill_edit_start));
+        Screens.type(edit, R.id.et_bill_edit_end, "");
+        Screens.tap(edit, R.id.tv_toolbar_right);
+        assertEquals("请填写单价和本期读数", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
         Screens.type(edit, R.id.et_bill_edit_end, "20");
         assertEquals("80", text(edit, R.id.tv_bill_edit_total_money));
         Screens.tap(edit, R.id.tv_toolbar_right);

@@ -162,9 +162,11 @@ public class TenantBillExpenseEditActivity extends BaseActivity {
         String end = mEtBillEditEnd.getText().toString();
         String totalMoney = mTvBillEditTotalMoney.getText().toString();
 
-        // An empty end field throws here. An end reading equal to the last one is accepted and
-        // gives usage 0.
-        if (Integer.parseInt(end) < mCostBean.getAmount()) {
+        // An empty price or end field is refused. An end reading equal to the last one is accepted
+        // and gives usage 0.
+        if (end.isEmpty() || price.isEmpty()) {
+            Toast.makeText(BaseApplication.getContext(), "请填写单价和本期读数", Toast.LENGTH_SHORT).show();
+        } else if (Integer.parseInt(end) < mCostBean.getAmount()) {
             Toast.makeText(BaseApplication.getContext(), "本期读数不能小于上期读数", Toast.LENGTH_SHORT).show();
         } else {
             mCostBean.setUnivalent(Integer.parseInt(price));
