@@ -182,6 +182,8 @@ public class TenantNewBillActivity extends BaseRemoveActivity {
             @Override
             public void onError(Call call, Exception e, int i) {
                 LogUtils.d("House", "-新账单onError--" + e.getMessage());
+                Toast.makeText(BaseApplication.getContext(), "请求异常", Toast.LENGTH_SHORT).show();
+                finish();
             }
 
             @Override
