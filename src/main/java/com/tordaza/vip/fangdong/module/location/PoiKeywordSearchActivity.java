@@ -141,6 +141,7 @@ public class PoiKeywordSearchActivity extends BaseRemoveActivity implements
                     LogUtils.d("House", "点击=title====" + mAddressBean.title);
                 } catch (Exception e) {
                     LogUtils.d("House", "-点击-异常：" + e.getMessage());
+                    return;
                 }
                 mIsCancel = !mIsCancel;
                 mRecyclerView.setVisibility(View.GONE);
@@ -343,8 +344,8 @@ public class PoiKeywordSearchActivity extends BaseRemoveActivity implements
                         } else {
                             mMapDetailAdapter.addData(addressList);
                             // This is the same test as in nextButton. With getPageCount() 3 and
-                            // currentPage 2, 2 > 2 is false, so loadMoreEnd is shown.
-                            if(poiResult.getPageCount()-1 > currentPage) {
+                            // currentPage 3, 3 > 3 is false, so loadMoreEnd is shown.
+                            if(poiResult.getPageCount() > currentPage) {
                                 mMapDetailAdapter.loadMoreComplete();
                             } else {
                                 mMapDetailAdapter.loadMoreEnd();
@@ -352,9 +353,10 @@ public class PoiKeywordSearchActivity extends BaseRemoveActivity implements
                         }
 
                     } else if (suggestionCities != null
-                            && suggestionCities.size() > 0) {
+                            && suggestionCities.size() > 0 && !keyWord.startsWith(String.valueOf(mCity))) {
                         mMapDetailAdapter.setNewData(null);
-                        // When nothing matches but cities are suggested, the search is repeated
+                        // When nothing matches but cities are suggested and keyWord does not yet
+                        // start with the city name, the search is repeated
                         // with the city name in front, for example 深圳 plus the keyword while no
                         // location fix has set mCity. keyWord then holds the prefixed text.
                         searchButton(mCity + keyWord);
@@ -379,10 +381,10 @@ public class PoiKeywordSearchActivity extends BaseRemoveActivity implements
     public void nextButton() {
         LogUtils.d("House", "************");
         if (query != null && poiSearch != null && poiResult != null) {
-            // A next page is requested only while getPageCount() - 1 exceeds currentPage. With 3
-            // pages, page 2 is fetched from page 1; at page 2 the test 2 > 2 fails and load-more
+            // A next page is requested only while getPageCount() exceeds currentPage. With 3
+            // pages, page 3 is fetched from page 2; at page 3 the test 3 > 3 fails and load-more
             // is switched off.
-            if (poiResult.getPageCount() - 1 > currentPage) {
+            if (poiResult.getPageCount() > currentPage) {
                 LogUtils.d("House", poiResult.getPageCount() + "-有下一页*currentPage**" + currentPage);
                 mHasMore = true;
                 mMapDetailAdapter.setEnableLoadMore(true);
@@ -483,6 +485,7 @@ public class PoiKeywordSearchActivity extends BaseRemoveActivity implements
         HouseAllBean bean = (HouseAllBean) getIntent().getSerializableExtra("bean");
         // mAddressBean stays null until an item in the result list is tapped.
         if (mAddressBean == null) {
+            mIsCancel = false;
             Toast.makeText(this, "请先输入小区或公寓名", Toast.LENGTH_SHORT).show();
         } else {
             String[] locations = mAddressBean.latlonpoint.split(",");
@@ -507,6 +510,7 @@ public class PoiKeywordSearchActivity extends BaseRemoveActivity implements
                         @Override
                         public void onError(Call call, Exception e, int i) {
                             LogUtils.d("House", "注册orror--" + e.getMessage());
+                            mIsCancel = false;
                             Toast.makeText(PoiKeywordSearchActivity.this, "请求异常", Toast.LENGTH_SHORT).show();
                         }
 
@@ -534,6 +538,7 @@ public class PoiKeywordSearchActivity extends BaseRemoveActivity implements
 
     @Override
     public void onDestroy() {
+        mLocationClient.onDestroy();
         super.onDestroy();
     }
 
