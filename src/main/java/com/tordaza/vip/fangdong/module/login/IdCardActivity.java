@@ -44,6 +44,7 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -244,11 +245,14 @@ public class IdCardActivity extends BaseRemoveActivity {
             final ArrayList<String> pathList = new ArrayList<>();//存放需要上传的图片路径
             pathList.add(mPach1);
             pathList.add(mPach2);
+            urlList.add(null);
+            urlList.add(null);
             showProgressDialog("提交中...");
             for (int i = 0; i < pathList.size(); i++) {
                 // This sleeps 200 ms on the calling thread before each upload, so two photos block
                 // it for about 400 ms.
                 SystemClock.sleep(200);
+                final int index = i;
                 PostFormBuilder builder = OkHttpUtils.post();
                 File file = new File(pathList.get(i));
                 builder.url("https://api.rental.example//resources/Qiniu/upload")
@@ -272,12 +276,11 @@ public class IdCardActivity extends BaseRemoveActivity {
                                 UploadPicData uploadPicData = g.fromJson(response, UploadPicData.class);
                                 if (uploadPicData.getStatus() == 1) {
                                     String path = uploadPicData.getData().getPath();
-                                    urlList.add(path);
-                                    // submit runs only when the number of returned paths equals
-                                    // the number of files, that is, after the second successful
-                                    // upload. A failed upload leaves the count short, so submit
-                                    // never runs for that attempt.
-                                    if (urlList.size() == pathList.size()) {
+                                    urlList.set(index, path);
+                                    // submit runs only when every file has a returned path, that
+                                    // is, after the second successful upload. A failed upload
+                                    // leaves a slot empty, so submit never runs for that attempt.
+                                    if (!urlList.contains(null)) {
                                         submit(urlList);
                                     }
                                 } else {
@@ -311,20 +314,26 @@ public class IdCardActivity extends BaseRemoveActivity {
             Cursor cursor = getContentResolver().query(uri, null, null, null, null);
             if (cursor != null) {
                 cursor.moveToFirst();
-                // Column 1 of the first row is used as the file path. A null value skips
+                // The DATA column of the first row is used as the file path. A null value skips
                 // compression, and columns 2 and 3 are only logged.
-                String photos = cursor.getString(1);//相册中的返回值
+                int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                String photos = dataIndex >= 0 ? cursor.getString(dataIndex) : null;//相册中的返回值
                 LogUtils.d("House", cursor.getString(2) + "-相册-path-" + photos + "==3=" + cursor.getString(3));
                 if (photos != null) {
                     LogUtils.d("House", "相册成功返回-path-" + photos);
                     compressWithLs(photos);
                 }
+                cursor.close();
             } else if (uri != null) {
                 Bitmap bitmap = null;
                 try {
                     bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                     bitmap = CompressImageUtils.compressScale(bitmap);//压缩图片分辨率
-                    setImg(bitmap, "");
+                    File file = new File(FileUtils.getPath(), System.currentTimeMillis() + ".jpg");
+                    FileOutputStream out = new FileOutputStream(file);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out.close();
+                    setImg(bitmap, file.getAbsolutePath());
                     LogUtils.d("House", "相册成功返回-特殊情况");
                 } catch (IOException e) {
                     e.printStackTrace();
