@@ -31,6 +31,7 @@ import com.tordaza.vip.fangdong.utils.SpUtils;
 import com.tordaza.vip.fangdong.utils.UserInfoUtils;
 import com.tordaza.vip.fangdong.view.WebActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.socks.library.KLog;
 import com.umeng.analytics.MobclickAgent;
 
@@ -224,6 +225,12 @@ public class RegisterActivity extends BaseRemoveActivity<RegisterContract.View, 
                     @Override
                     public void onFailure(Call call, IOException e) {
                         KLog.e("TAG", "onFailure: " + e);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(RegisterActivity.this, "注册失败", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                     @Override
@@ -233,12 +240,18 @@ public class RegisterActivity extends BaseRemoveActivity<RegisterContract.View, 
                         KLog.e("TAG", "成功" + response);
 
                         Gson mGson = new Gson();
-                        final UserInfoBean user = mGson.fromJson(json.toString(), UserInfoBean.class);
+                        UserInfoBean parsed = null;
+                        try {
+                            parsed = mGson.fromJson(json.toString(), UserInfoBean.class);
+                        } catch (JsonParseException e) {
+                            KLog.e("TAG", "parse: " + e);
+                        }
+                        final UserInfoBean user = parsed;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
 
-                        if (user.getCode() == 1) {
+                        if (user != null && user.getCode() == 1) {
 
                             closeProgressDialog();
 
@@ -307,6 +320,12 @@ public class RegisterActivity extends BaseRemoveActivity<RegisterContract.View, 
             @Override
             public void onFailure(Call call, IOException e) {
                 KLog.e("TAG", "onFailure: " + e);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(RegisterActivity.this, "发送失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -315,12 +334,18 @@ public class RegisterActivity extends BaseRemoveActivity<RegisterContract.View, 
                 KLog.e("TAG", json);
                 KLog.e("TAG", "成功" + response);
                 Gson mGson = new Gson();
-                final YzmData data = mGson.fromJson(json.toString(), YzmData.class);
+                YzmData parsed = null;
+                try {
+                    parsed = mGson.fromJson(json.toString(), YzmData.class);
+                } catch (JsonParseException e) {
+                    KLog.e("TAG", "parse: " + e);
+                }
+                final YzmData data = parsed;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
-                if (data.getCode() == 1) {
+                if (data != null && data.getCode() == 1) {
 
 
                     Toast.makeText(RegisterActivity.this, "发送成功", Toast.LENGTH_SHORT).show();
