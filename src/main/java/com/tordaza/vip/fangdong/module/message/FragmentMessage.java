@@ -117,6 +117,10 @@ public class FragmentMessage extends BaseFragment<FragmentMessgeContract.View, F
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // The view may have been destroyed and unbound while the request was pending.
+                        if (getView() == null) {
+                            return;
+                        }
                         Gson mGson = new Gson();
                         final MessageGson messageGson = mGson.fromJson(result, MessageGson.class);
 
