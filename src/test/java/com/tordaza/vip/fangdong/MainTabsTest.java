@@ -222,7 +222,11 @@ public class MainTabsTest {
         });
 
         pickEdit(list, 1);
-        Screens.waitFor(() -> rows.getVisibility() == View.GONE);
+        Screens.waitFor(() -> {
+            List<String> shown = new ArrayList<>();
+            Screens.texts(rows, shown);
+            return shown.equals(Arrays.asList("暂无数据"));
+        });
         assertTrue(!server.store.messages.contains(first) && !server.store.messages.contains(second));
         assertTrue(server.store.messages.contains(lease));
     }

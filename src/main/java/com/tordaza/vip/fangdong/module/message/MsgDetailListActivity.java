@@ -202,7 +202,17 @@ public class MsgDetailListActivity extends BaseActivity {
 
             @Override
             public void Failed() {
-
+                if (pageNum != 1) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (MsgDetailListActivity.this.pageNum == pageNum) {
+                                MsgDetailListActivity.this.pageNum = pageNum - 1;
+                            }
+                            adapter.loadMoreFail();
+                        }
+                    });
+                }
             }
         });
     }
@@ -221,9 +231,9 @@ public class MsgDetailListActivity extends BaseActivity {
                         recyclerView.setVisibility(View.VISIBLE);
                         adapter.setNewData(arraylist);
                     } else {
-                        // An empty or null first page hides the list, clears the adapter and
-                        // installs the shared empty view.
-                        recyclerView.setVisibility(View.GONE);
+                        // An empty or null first page clears the adapter and installs the
+                        // shared empty view.
+                        recyclerView.setVisibility(View.VISIBLE);
                         adapter.setNewData(null);
                         adapter.setEmptyView(ActivitiyUtils.getEmptyView());
                     }
@@ -360,7 +370,7 @@ public class MsgDetailListActivity extends BaseActivity {
         lv_msgpop.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (position == 1){
+                if (position == 0){
                     Toast.makeText(MsgDetailListActivity.this, "选了全部已读", Toast.LENGTH_SHORT).show();
                 }if (position == 1){
                     Toast.makeText(MsgDetailListActivity.this, "选了清空", Toast.LENGTH_SHORT).show();
