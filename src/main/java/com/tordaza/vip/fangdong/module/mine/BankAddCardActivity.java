@@ -48,6 +48,7 @@ import com.socks.library.KLog;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
 
@@ -76,6 +77,7 @@ public class BankAddCardActivity extends BaseRemoveActivity {
 
     private String banklogo;
     private String idnum, bankname, cardname, cardtype, cardnum, cardid, userid, cardbin, userphone, province, city, bankphone, smallimg, bigimg,username,nameenglish;
+    private boolean binding;
     private SharedPreferencesHelper sharedPreferencesHelper;
     private HouseAllBean mHouseAllBean;
     private PicUpUtils picUpUtils;
@@ -184,7 +186,7 @@ public class BankAddCardActivity extends BaseRemoveActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-
+                        Toast.makeText(BankAddCardActivity.this, "获取上传凭证失败，请重试", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -234,6 +236,10 @@ public class BankAddCardActivity extends BaseRemoveActivity {
                     public void run() {
                         Gson mGson = new Gson();
                         BankCardMsg bankCardMsg = mGson.fromJson(result, BankCardMsg.class);
+                        if (bankCardMsg == null || bankCardMsg.getData() == null || bankCardMsg.getData().getCardtype() == null) {
+                            Toast.makeText(BaseApplication.getContext(), "银行卡信息查询失败", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         bankname = bankCardMsg.getData().getBankName();
                         cardname = bankCardMsg.getData().getNature();
                         nameenglish=bankCardMsg.getData().getAbbreviation();
@@ -253,7 +259,7 @@ public class BankAddCardActivity extends BaseRemoveActivity {
                             // Binding goes straight ahead only when the bank's reserved phone
                             // equals the logged-in user's phone. Otherwise the user is asked to
                             // type the reserved phone first.
-                            if (bankphone.equals(userphone)) {
+                            if (bankphone != null && bankphone.equals(userphone)) {
                                 AddCard();
                             } else {
                                   showdialog();
@@ -265,6 +271,12 @@ public class BankAddCardActivity extends BaseRemoveActivity {
 
             @Override
             public void Failed() {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(BankAddCardActivity.this, "银行卡信息查询失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }
@@ -273,6 +285,11 @@ public class BankAddCardActivity extends BaseRemoveActivity {
      * 绑定银行卡
      */
     private void AddCard() {
+        // A confirm while the binding request is under way sends nothing.
+        if (binding) {
+            return;
+        }
+        binding = true;
         AjaxUtil ajaxUtil = new AjaxUtil();
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("abbreviation",nameenglish);
@@ -307,6 +324,7 @@ public class BankAddCardActivity extends BaseRemoveActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        binding = false;
                         Gson mGson = new Gson();
                         Bean bean = mGson.fromJson(result.toString(), Bean.class);
                         // Only code "1" closes the screen. Codes "0", "2", "3" and "-1" just show
@@ -338,6 +356,7 @@ public class BankAddCardActivity extends BaseRemoveActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        binding = false;
                         Toast.makeText(BankAddCardActivity.this, "添加失败", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -436,22 +455,28 @@ public class BankAddCardActivity extends BaseRemoveActivity {
         if (requestCode == IV_POSITION1 && resultCode == RESULT_OK && data != null) {
             Uri uri = data.getData();
             ContentResolver resolver = getContentResolver();
-            // With a cursor, the path is read from column 1 of the first row. Without one, the
-            // bitmap is loaded straight from the Uri and the slot gets an empty path.
+            // With a cursor, the path is read from the DATA column of the first row. Without one,
+            // the bitmap is loaded straight from the Uri and written to a file for the slot.
             Cursor cursor = resolver.query(uri, null, null, null, null);
             if (cursor != null) {
                 cursor.moveToFirst();
-                String photos = cursor.getString(1);
+                int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                String photos = dataIndex >= 0 ? cursor.getString(dataIndex) : null;
                 if (photos != null) {
                     compressWithLs(photos);
                 }
+                cursor.close();
             } else {
                 if (uri != null) {
                     Bitmap image;
                     try {
                         image = MediaStore.Images.Media.getBitmap(resolver, uri);
                         image = CompressImageUtils.compressScale(image);
-                        setImg(image,"");
+                        File file = new File(FileUtils.getPath(), System.currentTimeMillis() + ".jpg");
+                        FileOutputStream out = new FileOutputStream(file);
+                        image.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        out.close();
+                        setImg(image, file.getAbsolutePath());
                         LogUtils.d("House", "相册成功返回-特殊情况");
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -559,9 +584,9 @@ public class BankAddCardActivity extends BaseRemoveActivity {
         freightDialog.setClicklistener(new FreightDialog.ClickListenerInterface() {
             @Override
             public void doConfirm() {
-                // Emptiness is checked on the untrimmed text, and the stored phone is the trimmed
-                // text. The dialog stays open after confirming.
-                if (body.getText().toString().isEmpty()) {
+                // Emptiness is checked on the trimmed text, and the stored phone is the trimmed
+                // text. The dialog stays open, so a refused phone can be corrected.
+                if (body.getText().toString().trim().isEmpty()) {
                     Toast.makeText(getBaseContext(), "请输入银行预留手机号", Toast.LENGTH_LONG).show();
                 } else {
                     // This overrides the reserved phone returned by queryBankInfo, so bindingBank
