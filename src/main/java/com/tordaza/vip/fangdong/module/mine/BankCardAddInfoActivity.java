@@ -37,6 +37,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.Call;
@@ -211,12 +212,13 @@ public class BankCardAddInfoActivity extends BaseRemoveActivity {
             return;
         }
 
-        // One upload is started per picture path; each successful reply appends its returned path
-        // to mUrlList.
+        // One upload is started per picture path; each successful reply stores its returned path
+        // at that picture's index in mUrlList.
         final List<String> picPathList = mHouseAllBean.picPathList;
-        mUrlList = new ArrayList<>();
+        mUrlList = new ArrayList<>(Collections.nCopies(picPathList.size(), (String) null));
         showProgressDialog();
         for (int i = 0; i < picPathList.size(); i++) {
+            final int index = i;
             // SystemClock.sleep blocks the calling thread for 200 ms before each upload is
             // started.
             SystemClock.sleep(200);
@@ -232,8 +234,8 @@ public class BankCardAddInfoActivity extends BaseRemoveActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            // A failed upload closes the dialog; mUrlList then never reaches the
-                            // full count, so submit is not called.
+                            // A failed upload closes the dialog; mUrlList then never fills, so
+                            // submit is not called.
                             closeProgressDialog();
                             LogUtils.d("House", "上传图片onError--" + e.getMessage());
                             Toast.makeText(BaseApplication.getContext(), "请求异常", Toast.LENGTH_SHORT).show();
@@ -246,10 +248,10 @@ public class BankCardAddInfoActivity extends BaseRemoveActivity {
                             UploadPicData uploadPicData = gson.fromJson(response, UploadPicData.class);
                             if (uploadPicData.getStatus() == 1) {
                                 String path = uploadPicData.getData().getPath();
-                                mUrlList.add(path);
+                                mUrlList.set(index, path);
                                 // submit runs only once every picture has come back with status 1;
                                 // with two pictures, the second success triggers it.
-                                if (mUrlList.size() == picPathList.size()) {
+                                if (!mUrlList.contains(null)) {
                                     submit();
                                 }
                             } else {
