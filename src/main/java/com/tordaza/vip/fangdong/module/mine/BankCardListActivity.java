@@ -125,11 +125,11 @@ public class BankCardListActivity extends BaseActivity<BankcardListContract.View
                 mBankList = new ArrayList<>();
                 mBankList.addAll(bangCardListDson.getData());
 
-                // Only a non-empty reply replaces the adapter data; an empty list leaves the cards
-                // already shown.
-                if (mBankList != null && mBankList.size() > 0) {
-                    mBankCardListAdapter.setNewData(mBankList);
+                // Every reply replaces the adapter data; an empty list shows the empty view.
+                if (mBankList.size() == 0) {
+                    mBankCardListAdapter.setEmptyView(getEmptyView());
                 }
+                mBankCardListAdapter.setNewData(mBankList);
             }
         });
     }
