@@ -138,6 +138,8 @@ public class BankCardListChoseActivity extends BaseActivity<BankcardListContract
                 mBankList.addAll(bangCardListDson.getData());
                 if (mBankList != null && mBankList.size() > 0) {
                     mBankCardListAdapter.setNewData(mBankList);
+                } else {
+                    mBankCardListAdapter.setNewData(mBankList);
                 }
             }
         });
