@@ -113,6 +113,7 @@ public class BankCardManagerActivity extends BaseActivity {
         view.findViewById(R.id.dialog_bank_unbind).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                dialog.dismiss();
                 deleteBankCard();
             }
         });
@@ -128,6 +129,7 @@ public class BankCardManagerActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.d("House", "银行卡删除--" + e.getMessage());
+                        Toast.makeText(BaseApplication.getContext(), "银行卡删除失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
