@@ -40,6 +40,7 @@ public class BindPhonePresenter extends RecyclePresenter<BindPhoneContract.View>
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        countDowner.cancel();
                         if (mvpView == null) return;
                         mvpView.onGetCodeFinish();
                         if (NetworkUtils.isHasNetwork()) {
