@@ -229,7 +229,13 @@ public class SetActivity extends BaseRemoveActivity {
 
             @Override
             public void Failed() {
-
+                SetActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        closeProgressDialog();
+                        Toast.makeText(SetActivity.this, "退出失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }
