@@ -70,6 +70,7 @@ public class MineTest {
         Screens.tap(main, R.id.iv_mine);
         Activity profile = Screens.next(main);
         assertTrue(profile instanceof UserInfoActivity);
+        HouseTest.settle();
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Screens.tap(profile, R.id.iv_user_info);

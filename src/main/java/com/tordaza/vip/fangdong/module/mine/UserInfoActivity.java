@@ -94,8 +94,8 @@ public class UserInfoActivity extends BaseActivity {
     private String username = "";
 
     /**
-     * This stays null until gettoken() gets a reply with code 1. picUpload passes whatever value
-     * it holds when called.
+     * This stays null until gettoken() gets a reply with code 1. While it is null, picUpload
+     * requests it again instead of uploading.
      */
     private String QiniuToken;
     private String imageName;
@@ -136,7 +136,7 @@ public class UserInfoActivity extends BaseActivity {
 
     private void initData() {
         // The token request is asynchronous and is not awaited. A photo picked before the reply
-        // arrives is uploaded with a null token.
+        // arrives is not uploaded, and the token is requested again.
         gettoken();
 
         mImagurl= UserInfoUtils.getImagurl();
@@ -207,7 +207,7 @@ public class UserInfoActivity extends BaseActivity {
                 UserInfoActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-
+                        Toast.makeText(UserInfoActivity.this, "获取上传凭证失败", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -485,6 +485,11 @@ public class UserInfoActivity extends BaseActivity {
      * @param addImageView
      */
     private void picUpload(String img, final UserInfoActivity.AddImageView addImageView) {
+        if (QiniuToken == null) {
+            Toast.makeText(this, "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
+            gettoken();
+            return;
+        }
         UploadManager uploadManager = new UploadManager();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         // A key is "owner4/", the date as yyyy-MM-dd, "/", then 8 random characters. That is 6 + 1
@@ -496,14 +501,14 @@ public class UserInfoActivity extends BaseActivity {
                 //res包含hash、key等信息，具体字段取决于上传策略的设置。
                 if (info.isOK()) {
                     KLog.e("qiniu", "Upload Success");
+                    addImageView.AddImage(key);
                 } else {
                     KLog.e("qiniu", "Upload Fail");
                     KLog.e("qiniu", info.error);
                 }
                 KLog.e("qiniu", key + ",\r\n " + info + ",\r\n " + res);
-                // AddImage is called whether or not the upload succeeded, so mImagurl is updated
-                // even after "Upload Fail".
-                addImageView.AddImage(key);
+                // AddImage is called only when the upload succeeded, so mImagurl is kept after
+                // "Upload Fail".
 
             }
         }, null);
