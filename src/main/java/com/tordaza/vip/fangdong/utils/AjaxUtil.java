@@ -3,10 +3,12 @@ package com.tordaza.vip.fangdong.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.tordaza.vip.fangdong.http.Bean;
 import com.tordaza.vip.fangdong.module.login.ChoseIdentityActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.socks.library.KLog;
 
 import java.io.IOException;
@@ -137,9 +139,13 @@ public class AjaxUtil {
                 KLog.e("TAG", result);
                 KLog.e("TAG", "成功" + response);
                 Gson mGson = new Gson();
-                Bean bean = mGson.fromJson(result.toString(), Bean.class);
+                Bean bean = parse(mGson, result);
+                if (bean == null || bean.code == null) {
+                    callback.Failed();
+                    return;
+                }
                 String code = bean.code;
-                // A response without a code makes this switch throw NullPointerException; a code
+                // A response that cannot be parsed or has no code calls Failed(); a code
                 // outside "0", "1", "2", "3" and "-1" reaches neither Success nor Failed.
                 switch (code) {
                     // Codes "0", "3" and "-1" are handled the same way: Failed(), then the
@@ -223,11 +229,11 @@ public class AjaxUtil {
                 String value = String.valueOf(entry.getValue());
                 // urls is empty only before the first entry, so that entry gets "?" and later ones
                 // get "&". With url "base" and {a=1, b=2} this gives "base?a=1&b=2", in HashMap
-                // order. Keys and values are not URL-encoded.
+                // order. Values are URL-encoded; keys are not.
                 if (urls.length() > 1) {
-                    urls = urls + "&" + key + "=" + value;
+                    urls = urls + "&" + key + "=" + Uri.encode(value);
                 } else {
-                    urls = url + "?" + key + "=" + value;
+                    urls = url + "?" + key + "=" + Uri.encode(value);
                 }
             }
         } else {
@@ -274,7 +280,11 @@ public class AjaxUtil {
                 KLog.e("TAG", result);
                 KLog.e("TAG", "成功" + response);
                 Gson mGson = new Gson();
-                Bean bean = mGson.fromJson(result.toString(), Bean.class);
+                Bean bean = parse(mGson, result);
+                if (bean == null || bean.code == null) {
+                    callback.Failed();
+                    return;
+                }
                 String code = bean.code;
                 switch (code) {
                     case "0":
@@ -397,7 +407,11 @@ public class AjaxUtil {
                 KLog.e("TAG", result);
                 KLog.e("TAG", "成功" + response);
                 Gson mGson = new Gson();
-                Bean bean = mGson.fromJson(result.toString(), Bean.class);
+                Bean bean = parse(mGson, result);
+                if (bean == null || bean.code == null) {
+                    callback.Failed();
+                    return;
+                }
                 String code = bean.code;
                 switch (code) {
                     case "0":
@@ -455,4 +469,12 @@ public class AjaxUtil {
         void Failed();
     }
 
+    /** The reply as a Bean; null when it is empty or not a JSON object. */
+    public static Bean parse(Gson gson, String result) {
+        try {
+            return gson.fromJson(result, Bean.class);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
 }
