@@ -17,8 +17,8 @@ public class CameraUtils {
 
 
     /**
-     * Declared with void, so this is a method, not a constructor. Below API 23 it does nothing,
-     * and the camera is not launched at all.
+     * Declared with void, so this is a method, not a constructor. Below API 23 it launches the
+     * camera directly.
      */
     public void CameraUtil(final Activity context) {
 
@@ -39,6 +39,8 @@ public class CameraUtils {
                     Toast.makeText(context, "请求权限失败", Toast.LENGTH_SHORT).show();
                 }
             }, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        } else {
+            context.startActivityForResult(new Intent("android.media.action.IMAGE_CAPTURE"), 1);
         }
     }
 
