@@ -77,7 +77,7 @@ public class DateUtils {
 
     /**
      * Parses "yyyy-MM-dd" to midnight of that day in the default time zone, as epoch milliseconds.
-     * A null input returns 0.
+     * A null or unparseable input returns 0.
      */
     public static long toDate(String date) {
         if (date == null) {
@@ -90,7 +90,7 @@ public class DateUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return d.getTime();
+        return d == null ? 0 : d.getTime();
     }
 
     public static String toYMD(long time) {
@@ -195,7 +195,7 @@ public class DateUtils {
             return "";
         } else {
             Date d = new Date(time);
-            SimpleDateFormat sdf = new SimpleDateFormat("mm", Locale.getDefault());
+            SimpleDateFormat sdf = new SimpleDateFormat("MM", Locale.getDefault());
             timeStr = sdf.format(d);
         }
         return timeStr;
