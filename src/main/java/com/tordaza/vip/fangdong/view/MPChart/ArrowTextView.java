@@ -35,6 +35,7 @@ public class ArrowTextView  extends TextView{
         arrowWidth= t.getDimension(1,0);
         arrowHeight= t.getDimension(2,0);
         color=t.getColor(3, Color.RED);
+        t.recycle();
 
     }
 
