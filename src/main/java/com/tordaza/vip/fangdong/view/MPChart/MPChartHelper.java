@@ -67,7 +67,17 @@ public class MPChartHelper {
             entries1.add(new BarEntry(xAxisValue.get(i), yAxisValue1.get(i)));
             entries2.add(new BarEntry(xAxisValue.get(i), yAxisValue2.get(i)));
         }
-        barChart.setData(new BarData(new BarDataSet(entries1, bartilte1), new BarDataSet(entries2, bartitle2)));
+        BarDataSet set1 = new BarDataSet(entries1, bartilte1);
+        set1.setColor(PIE_COLORS.get(0));
+        BarDataSet set2 = new BarDataSet(entries2, bartitle2);
+        set2.setColor(PIE_COLORS.get(1));
+        BarData barData = new BarData(set1, set2);
+        // (barWidth + barSpace) * 2 + groupSpace = 1, so each month's pair fills one x unit
+        barData.setBarWidth(0.43f);
+        barChart.setData(barData);
+        if (!xAxisValue.isEmpty()) {
+            barChart.groupBars(xAxisValue.get(0) - 0.5f, 0.08f, 0.03f);
+        }
         barChart.invalidate();
     }
 }

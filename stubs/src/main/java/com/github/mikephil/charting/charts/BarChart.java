@@ -25,4 +25,8 @@ public class BarChart extends View {
     public void setData(BarData data) {
         mData = data;
     }
+
+    /** Places the series side by side from fromX; nothing is drawn, so only the call is kept. */
+    public void groupBars(float fromX, float groupSpace, float barSpace) {
+    }
 }

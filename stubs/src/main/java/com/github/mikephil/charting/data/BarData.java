@@ -7,8 +7,13 @@ package com.github.mikephil.charting.data;
 public class BarData {
 
     private final BarDataSet[] mDataSets;
+    private float mBarWidth = 0.85f;
 
     public BarData(BarDataSet... dataSets) {
         mDataSets = dataSets;
+    }
+
+    public void setBarWidth(float barWidth) {
+        mBarWidth = barWidth;
     }
 }

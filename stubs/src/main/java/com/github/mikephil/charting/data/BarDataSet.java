@@ -10,9 +10,14 @@ public class BarDataSet {
 
     private final List<BarEntry> mEntries;
     private final String mLabel;
+    private int mColor;
 
     public BarDataSet(List<BarEntry> entries, String label) {
         mEntries = entries;
         mLabel = label;
+    }
+
+    public void setColor(int color) {
+        mColor = color;
     }
 }
