@@ -29,10 +29,12 @@ import com.tordaza.vip.fangdong.utils.FileUtils;
 import com.tordaza.vip.fangdong.utils.LogUtils;
 import com.tordaza.vip.fangdong.utils.PicUpUtils;
 import com.tordaza.vip.fangdong.utils.PicUtils;
+import com.tordaza.vip.fangdong.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -169,9 +171,10 @@ public class CertificateAddActivity extends BaseRemoveActivity {
                 Cursor cursor = cr.query(uri, null, null, null, null);
                 if (cursor != null) {
                     cursor.moveToFirst();
-                    // Columns are read by position, so this depends on the provider's column
-                    // order. Column 1 is used as the file path.
-                    String photos = cursor.getString(1);
+                    // The DATA column is used as the file path. Columns 2 and 3 are read by
+                    // position and only logged.
+                    int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    String photos = dataIndex >= 0 ? cursor.getString(dataIndex) : null;
                     String desplay_name = cursor.getString(2);
                     String idexofid = cursor.getString(3);
                     LogUtils.d("House", desplay_name + "-相册-path-" + photos+"==3="+idexofid);
@@ -180,14 +183,20 @@ public class CertificateAddActivity extends BaseRemoveActivity {
                         //Luban压缩
                         compressWithLs(photos);
                     }
+                    cursor.close();
                 } else {
                     // Without a cursor the image is decoded straight from the URI and scaled down.
-                    // It is then handed on with an empty path, so its upload gets "" as the path.
+                    // It is then written to a file under FileUtils.getPath(), and that file's path
+                    // is uploaded.
                     if (uri != null) {
                         try {
                             Bitmap bitmap = MediaStore.Images.Media.getBitmap(cr, uri);
                             bitmap = CompressImageUtils.compressScale(bitmap);
-                            setImg(bitmap, "");
+                            File file = new File(FileUtils.getPath(), System.currentTimeMillis() + ".jpg");
+                            FileOutputStream out = new FileOutputStream(file);
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                            out.close();
+                            setImg(bitmap, file.getAbsolutePath());
                             LogUtils.d("House", "相册成功返回-特殊情况");
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -292,7 +301,7 @@ public class CertificateAddActivity extends BaseRemoveActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-
+                        ToastUtils.showToast(CertificateAddActivity.this, "", "获取上传凭证失败，请重试");
                     }
                 });
             }

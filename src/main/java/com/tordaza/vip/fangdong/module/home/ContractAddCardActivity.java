@@ -29,10 +29,12 @@ import com.tordaza.vip.fangdong.utils.LogUtils;
 import com.tordaza.vip.fangdong.utils.PicUpUtils;
 import com.tordaza.vip.fangdong.utils.PicUtils;
 import com.tordaza.vip.fangdong.utils.SharedPreferencesHelper;
+import com.tordaza.vip.fangdong.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -173,23 +175,29 @@ public class ContractAddCardActivity extends BaseRemoveActivity {
             if (cursor != null) {
                 cursor.moveToFirst();
                 // 获取图片路径
-                String path = cursor.getString(1);
+                int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                String path = dataIndex >= 0 ? cursor.getString(dataIndex) : null;
                 LogUtils.d("House", cursor.getString(2) + "-相册-path-" + path + "==3=" + cursor.getString(3));
                 if (path != null) {
                     LogUtils.d("House", "相册成功返回-path-" + path);
                     compressWithLs(path);
 
                 }
+                cursor.close();
             } else {
-                // With no cursor, the image is read straight from the Uri and scaled. No file path
-                // exists, so "" is passed on.
+                // With no cursor, the image is read straight from the Uri and scaled, then written
+                // to a file under FileUtils.getPath() whose path is passed on.
                 if (uri != null) {
                     Bitmap bitmap = null;
                     try {
                         //查询不到时，直接通过URI读取图片
                         bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), uri);
                         bitmap = CompressImageUtils.compressScale(bitmap);
-                        setImg(bitmap, "");
+                        File file = new File(FileUtils.getPath(), System.currentTimeMillis() + ".jpg");
+                        FileOutputStream out = new FileOutputStream(file);
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        out.close();
+                        setImg(bitmap, file.getAbsolutePath());
                         LogUtils.d("House", "相册成功返回-特殊情况");
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -297,7 +305,7 @@ public class ContractAddCardActivity extends BaseRemoveActivity {
             public void Failed() {
                 ContractAddCardActivity.this.runOnUiThread(new Runnable() {
                     public void run() {
-
+                        ToastUtils.showToast(ContractAddCardActivity.this, "", "获取上传凭证失败，请重试");
                     }
                 });
             }
