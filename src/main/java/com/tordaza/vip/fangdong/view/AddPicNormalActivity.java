@@ -30,6 +30,7 @@ import com.tordaza.vip.fangdong.utils.LogUtils;
 import com.tordaza.vip.fangdong.utils.PicUtils;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -42,7 +43,7 @@ import top.zibin.luban.OnCompressListener;
  */
 public class AddPicNormalActivity extends BaseActivity {
     public static String tag = "House";
-    private static Activity mContext;
+    private Activity mContext;
     private final int IV_POSITION1 = 1;
     private final int IV_POSITION2 = 2;
     private final int IV_POSITION3 = 3;
@@ -402,12 +403,13 @@ public class AddPicNormalActivity extends BaseActivity {
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 Uri uri = data.getData();
-                // Null projection, so column index 1 of the default columns is read as the file
+                // Null projection, so the DATA column is looked up by name and read as the file
                 // path. A null value leaves the slot unchanged.
                 Cursor cursor = getContentResolver().query(uri, null, null, null, null);
                 if (null != cursor) {//查询不到时直接通过 uri 读取图片
                     cursor.moveToFirst();
-                    String photos = cursor.getString(1); // 选择从本地读取的图片
+                    int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    String photos = dataIndex >= 0 ? cursor.getString(dataIndex) : null; // 选择从本地读取的图片
                     cursor.close();
                     if (photos != null) {
                         compressWithLs(photos);
@@ -415,15 +417,19 @@ public class AddPicNormalActivity extends BaseActivity {
 
                 } else {
                     // Used when the resolver gives no cursor. The bitmap is decoded straight from
-                    // the URI and stored with an empty, non-null path, which returnInfo and the
-                    // manage toggle count as filled.
+                    // the URI, written to a file under FileUtils.getPath() and stored with that
+                    // file's path.
                     if (uri != null) {
                         Bitmap bitmap = null;
                         try {
                             bitmap = MediaStore.Images.Media.getBitmap(
                                     getContentResolver(), uri);
                             bitmap = CompressImageUtils.compressScale(bitmap);
-                            setImg(bitmap, "");
+                            File file = new File(FileUtils.getPath(), System.currentTimeMillis() + ".jpg");
+                            FileOutputStream out = new FileOutputStream(file);
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                            out.close();
+                            setImg(bitmap, file.getAbsolutePath());
                             LogUtils.d(tag, "相册成功返回-特殊情况");
                         } catch (IOException e) {
                             e.printStackTrace();

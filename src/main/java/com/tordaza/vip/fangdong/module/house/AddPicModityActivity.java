@@ -31,6 +31,7 @@ import com.tordaza.vip.fangdong.utils.LogUtils;
 import com.tordaza.vip.fangdong.utils.PicUtils;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -133,7 +134,7 @@ public class AddPicModityActivity extends BaseActivity {
 	private int									mCount			= 0;
 	//是否管理状态
 	private boolean								mIsManager		= true;
-	private static Activity mContext;
+	private Activity mContext;
 	private String mUrl1;
 	private String mUrl2;
 	private String mUrl3;
@@ -408,12 +409,14 @@ public class AddPicModityActivity extends BaseActivity {
 				Cursor cursor = getContentResolver().query(photoUri, null, null, null, null);
 				if (cursor != null) {
 					cursor.moveToFirst();
-					// Takes column 1 of the first row as the image file path. A null value leaves
-					// every slot unchanged.
-					String photos = cursor.getString(1); // 图片文件路径
+					// Takes the DATA column of the first row as the image file path. A null value
+					// leaves every slot unchanged.
+					int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+					String photos = dataIndex >= 0 ? cursor.getString(dataIndex) : null; // 图片文件路径
 					if (photos != null) {
 						compressWithLs(photos);
 					}
+					cursor.close();
 				} else {
 					if (photoUri != null) {
 						Bitmap bm = null;
@@ -421,7 +424,11 @@ public class AddPicModityActivity extends BaseActivity {
 							bm = MediaStore.Images.Media.getBitmap(getContentResolver(), photoUri);
 							//对相册返回图片做了大小限制
 							bm = CompressImageUtils.compressScale(bm);
-							setImg(bm, "");
+							File file = new File(FileUtils.getPath(), System.currentTimeMillis() + ".jpg");
+							FileOutputStream out = new FileOutputStream(file);
+							bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+							out.close();
+							setImg(bm, file.getAbsolutePath());
 							LogUtils.d(tag, "相册成功返回-特殊情况");
 						} catch (IOException e) {
 							e.printStackTrace();
