@@ -71,7 +71,10 @@ public class ChoseRoomnumPresenter extends RecyclePresenter<ChoseRoomnumContract
 
             @Override
             public void Failed() {
-
+                if (pageNum > 1 && ChoseRoomnumPresenter.this.pageNum == pageNum) {
+                    ChoseRoomnumPresenter.this.pageNum = pageNum - 1;
+                    mvpView.onLoadMoreFinish(null, true);
+                }
             }
         });
     }
