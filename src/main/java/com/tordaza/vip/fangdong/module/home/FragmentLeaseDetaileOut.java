@@ -98,9 +98,13 @@ public class FragmentLeaseDetaileOut extends BaseFragment {
             public void Success(String result) {
 
 
-                // View and adapter updates are posted to the main thread, and this requires the
-                // fragment to still be attached.
-                getActivity().runOnUiThread(new Runnable() {
+                // View and adapter updates are posted to the main thread. A reply that arrives
+                // after the fragment is detached is dropped.
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 

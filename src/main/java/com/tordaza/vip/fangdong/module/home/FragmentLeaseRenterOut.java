@@ -142,7 +142,11 @@ public class FragmentLeaseRenterOut extends BaseFragment {
         ajaxUtil.GetAjax(getActivity(), true, map, url_LeaseMsg, new AjaxUtil.Callback() {
             @Override
             public void Success(String result) {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Gson mGson = new Gson();
@@ -184,7 +188,11 @@ public class FragmentLeaseRenterOut extends BaseFragment {
         ajaxUtil.PostAjax(BaseApplication.getContext(), true, map, url_LeaseMsg, new AjaxUtil.Callback() {
             @Override
             public void Success(final String result) {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Gson mGson = new Gson();
@@ -199,7 +207,7 @@ public class FragmentLeaseRenterOut extends BaseFragment {
                             case "0":
                             case "3":
                             case "-1":
-                                Toast.makeText(getActivity(), "操作失败", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity, "操作失败", Toast.LENGTH_SHORT).show();
                                 break;
                         }
                     }
