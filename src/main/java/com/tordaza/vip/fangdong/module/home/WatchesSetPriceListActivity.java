@@ -139,7 +139,9 @@ public class WatchesSetPriceListActivity extends BaseActivity<WatchesHouseContra
                                 // A new list is built on each load so the click handler's
                                 // positions match the data just given to the adapter.
                                 arraylist = new ArrayList<>();
-                                arraylist.addAll(watchesHouseListGson.getData());
+                                if (watchesHouseListGson.getData() != null) {
+                                    arraylist.addAll(watchesHouseListGson.getData());
+                                }
                                 adapter.setNewData(arraylist);
                             }
                         });
