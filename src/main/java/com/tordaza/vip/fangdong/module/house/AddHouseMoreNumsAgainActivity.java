@@ -115,6 +115,7 @@ public class AddHouseMoreNumsAgainActivity extends BaseRemoveActivity {
         mSwiperefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                mSwiperefresh.setRefreshing(false);
             }
         });
         mTvToolbarRight.setText("完成");
