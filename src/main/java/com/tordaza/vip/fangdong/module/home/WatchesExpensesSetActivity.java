@@ -434,7 +434,12 @@ public class WatchesExpensesSetActivity extends BaseRemoveActivity {
                 KLog.e("TAG", "成功" + response);
 
                 Gson mGson = new Gson();
-                Bean bean = mGson.fromJson(result.toString(), Bean.class);
+                Bean bean = AjaxUtil.parse(mGson, result);
+                // A reply that cannot be parsed or has no code is reported as a failure.
+                if (bean == null || bean.code == null) {
+                    onFailure(call, new IOException(result));
+                    return;
+                }
                 String code = bean.code;
                 // Code "1" opens the finish screen and closes this one. "2" logs out and returns
                 // to the identity chooser after closing all activities. "-1", "3" and "0" show the
