@@ -314,9 +314,16 @@ public class RoomNumberManagerActivity extends BaseRemoveActivity<RoomNumManager
     }
 
     @Override
-    public void onFail(String reason) {
-        mSwiperefresh.setRefreshing(false);
-        Toast.makeText(BaseApplication.getContext(),reason,Toast.LENGTH_SHORT).show();
+    public void onFail(final String reason) {
+        // The room list's failure arrives off the main thread.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mSwiperefresh.setRefreshing(false);
+                mRoomNumAdapter.loadMoreFail();
+                Toast.makeText(BaseApplication.getContext(),reason,Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /**
@@ -345,6 +352,7 @@ public class RoomNumberManagerActivity extends BaseRemoveActivity<RoomNumManager
                     mRoomNumAdapter.setList(houseList);
                 }else{
                     mRoomNumAdapter.setNewData(null);
+                    mRoomList = mRoomNumAdapter.getData();
                 }
                 mRoomNumAdapter.setEnableLoadMore(hasMore);
             }
@@ -396,7 +404,12 @@ public class RoomNumberManagerActivity extends BaseRemoveActivity<RoomNumManager
 
             @Override
             public void Failed() {
-
+                RoomNumberManagerActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showToast(RoomNumberManagerActivity.this,"","上架失败");
+                    }
+                });
             }
         });
     }
@@ -422,7 +435,12 @@ public class RoomNumberManagerActivity extends BaseRemoveActivity<RoomNumManager
 
             @Override
             public void Failed() {
-
+                RoomNumberManagerActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showToast(RoomNumberManagerActivity.this,"","删除失败");
+                    }
+                });
             }
         });
     }
