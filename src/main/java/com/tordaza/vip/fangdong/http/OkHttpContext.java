@@ -27,9 +27,7 @@ import org.json.JSONObject;
 public class OkHttpContext {
     private static final String TAG = "OkHttpContext";
     private Context context;
-    private JSONObject responseContent;
     private boolean isShowError = true;
-    private CallBack callBack;
     private Handler handler;
 
     @SuppressLint("HandlerLeak")
@@ -88,8 +86,6 @@ public class OkHttpContext {
             callBack.onFail("网络不可用，请检查后重试");
             return;
         }
-        // Also stored on the instance; the Handler takes the callback from each message.
-        this.callBack = callBack;
         new Thread() {
             @Override
             public void run() {
@@ -145,7 +141,6 @@ public class OkHttpContext {
             callBack.onFail("网络不可用，请检查后重试");
             return;
         }
-        this.callBack = callBack;
         new Thread() {
             @Override
             public void run() {
