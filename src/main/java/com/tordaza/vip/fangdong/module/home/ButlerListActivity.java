@@ -107,7 +107,7 @@ public class ButlerListActivity extends BaseRemoveActivity {
                     case R.id.tv_delete:
                         // The row id is captured now, and Delete_Manage removes the row with this
                         // id when the server answers.
-                        Delete_Manage(arraylist.get(position).getId(), position);
+                        Delete_Manage(arraylist.get(position).getId());
 
                         break;
                     // Single selection: every row is cleared and then only the tapped row is
@@ -131,7 +131,7 @@ public class ButlerListActivity extends BaseRemoveActivity {
 
 
     // 删除管家
-    private void Delete_Manage(final int ManagerId, final int position) {
+    private void Delete_Manage(final int ManagerId) {
         final AjaxUtil ajaxUtil = new AjaxUtil();
         final HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("param", ManagerId);

@@ -104,7 +104,7 @@ public class ButlerListChoseActivity extends BaseRemoveActivity {
             public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.tv_delete:
-                        Delete_Manage(arraylist.get(position).getId(), position);
+                        Delete_Manage(arraylist.get(position).getId());
 
                         break;
                     // Single selection: all rows are cleared, then only the tapped row is checked
@@ -185,7 +185,7 @@ public class ButlerListChoseActivity extends BaseRemoveActivity {
     }
 
     // 删除管家
-    private void Delete_Manage(final int ManagerId, final int position) {
+    private void Delete_Manage(final int ManagerId) {
         final AjaxUtil ajaxUtil = new AjaxUtil();
         final HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("param", ManagerId);
