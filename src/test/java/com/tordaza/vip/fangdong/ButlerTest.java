@@ -319,6 +319,13 @@ public class ButlerTest {
         assertEquals("是", text(result, R.id.tv_rent));
         assertEquals(String.valueOf(java.time.Period.between(java.time.LocalDate.of(1980, 1, 1), java.time.LocalDate.now()).getYears()),
                 text(result, R.id.tv_age));
+
+        // Each detail screen left before its answer arrives: the answer must not crash the app.
+        for (Class<? extends Activity> screen : Arrays.asList(CheckAppoitmentActivity.class, CheckDoCheckActivity.class, CheckPassActivity.class)) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("houseid", "" + building.id).putExtra("type", "2");
+            Activity left = Robolectric.buildActivity(screen, intent).setup().pause().stop().destroy().get();
+            Screens.waitFor(() -> text(left, R.id.tv_name).equals("陈房东"));
+        }
     }
 
     @Test

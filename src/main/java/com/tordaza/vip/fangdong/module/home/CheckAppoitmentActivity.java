@@ -140,10 +140,13 @@ private String houseid;
                         tv_housename.setText(""+checkDetaileGson.getData().getBuildingName());
                         tv_address.setText(""+checkDetaileGson.getData().getAddress());
                         tv_time.setText(""+checkDetaileGson.getData().getAppointDate());
-                        // Glide.with(activity) binds the load to this activity's lifecycle.
-                        Glide.with(CheckAppoitmentActivity.this)
-                                .load(""+checkDetaileGson.getData().getImageUrl())
-                                .into(img_head);
+                        // Glide.with(activity) binds the load to this activity's lifecycle. It
+                        // refuses a destroyed activity, which the user may have left by now.
+                        if (!isDestroyed()) {
+                            Glide.with(CheckAppoitmentActivity.this)
+                                    .load(""+checkDetaileGson.getData().getImageUrl())
+                                    .into(img_head);
+                        }
                     }
                 });
             }

@@ -168,10 +168,13 @@ public class CheckDoCheckActivity extends BaseRemoveActivity {
                         tv_phone.setText(phone);
                         tv_housename.setText("" + checkDetaileGson.getData().getBuildingName());
                         tv_address.setText("" + checkDetaileGson.getData().getAddress());
-                        // Glide.with(activity) binds the load to this activity's lifecycle.
-                        Glide.with(CheckDoCheckActivity.this)
-                                .load("" + checkDetaileGson.getData().getImageUrl())
-                                .into(img_head);
+                        // Glide.with(activity) binds the load to this activity's lifecycle. It
+                        // refuses a destroyed activity, which the user may have left by now.
+                        if (!isDestroyed()) {
+                            Glide.with(CheckDoCheckActivity.this)
+                                    .load("" + checkDetaileGson.getData().getImageUrl())
+                                    .into(img_head);
+                        }
                     }
                 });
             }

@@ -148,7 +148,10 @@ public class CheckPassActivity extends BaseRemoveActivity {
                             tv_rent.setText("是");
                         }
 
-                        Glide.with(CheckPassActivity.this).load("" + checkDetaileGson.getData().getImageUrl()).into(img_head);
+                        // Glide refuses a destroyed activity, which the user may have left by now.
+                        if (!isDestroyed()) {
+                            Glide.with(CheckPassActivity.this).load("" + checkDetaileGson.getData().getImageUrl()).into(img_head);
+                        }
                     }
                 });
             }
