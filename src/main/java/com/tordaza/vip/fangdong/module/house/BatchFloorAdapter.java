@@ -28,7 +28,7 @@ public class BatchFloorAdapter extends BaseQuickAdapter<FloorData.DataBean, Base
 
     public void setList(List<FloorData.DataBean> currentCity) {
         this.mList = currentCity;
-        notifyDataSetChanged();
+        setNewData(currentCity);
     }
 
     @Override

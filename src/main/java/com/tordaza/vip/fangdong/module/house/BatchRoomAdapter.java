@@ -23,7 +23,7 @@ public class BatchRoomAdapter extends BaseQuickAdapter<FloorData.DataBean.ListBe
 
     public void setList(List<FloorData.DataBean.ListBean> list) {
         this.mList = list;
-        notifyDataSetChanged();
+        setNewData(list);
     }
 
     @Override

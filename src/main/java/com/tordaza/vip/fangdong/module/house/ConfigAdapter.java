@@ -54,7 +54,7 @@ public class ConfigAdapter extends BaseQuickAdapter<HouseSetGson.DataBean, BaseV
     }
     public void setList(List<HouseSetGson.DataBean> list){
         this.mList=list;
-        notifyDataSetChanged();
+        setNewData(list);
     }
 
     public void setOnItemListener(OnItemListener listener){

@@ -51,7 +51,7 @@ public class RoomHotAdapter extends BaseQuickAdapter<HouseIntestGson.DataBean, B
 
     public void setList(List<HouseIntestGson.DataBean> mList) {
         this.mList = mList;
-        notifyDataSetChanged();
+        setNewData(mList);
     }
 
     public OnItemListener onItemListener;

@@ -25,7 +25,7 @@ public class RoomNumManagerAdapter extends BaseQuickAdapter<RoomManagerGson.Data
 
     public void setList(List<RoomManagerGson.DataBean> mList) {
         this.mList = mList;
-        notifyDataSetChanged();
+        setNewData(mList);
     }
 
     /**
