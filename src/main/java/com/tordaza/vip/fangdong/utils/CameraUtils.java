@@ -79,8 +79,9 @@ public class CameraUtils {
             listener.onSuccess();
         } else {
             // The outcome arrives in the activity's onRequestPermissionsResult with request code
-            // 0. The listener stored above is not called from here.
-            ActivityCompat.requestPermissions(context, permissions, 0);
+            // 3, the camera code of CameraUtil, whose screens open the camera once it is granted.
+            // The listener stored above is not called from here.
+            ActivityCompat.requestPermissions(context, permissions, 3);
         }
     }
 
