@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -241,7 +242,14 @@ public class MineTest {
         Activity add = Screens.next(list);
         assertTrue(add instanceof BankAddCardActivity);
         assertEquals("钱七", text(add, R.id.tv_user_name));
+        Screens.waitFor(() -> ReflectionHelpers.getField(add, "QiniuToken") != null);
+        String token = ReflectionHelpers.getField(add, "QiniuToken");
+        ReflectionHelpers.setField(add, "QiniuToken", "expired");
         takeCardPhoto(add, R.id.rl_idc_card1);
+        assertNull("a failed upload gives no link", ReflectionHelpers.getField(add, "imgz"));
+        ReflectionHelpers.setField(add, "QiniuToken", token);
+        takeCardPhoto(add, R.id.rl_idc_card1);
+        Screens.waitFor(() -> ReflectionHelpers.getField(add, "imgz") != null);
         takeCardPhoto(add, R.id.rl_idc_card2);
         Screens.type(add, R.id.et_add_card_num, "6222021234567890123");
         Screens.tap(add, R.id.btn_add_card_next);

@@ -29,13 +29,13 @@ public class PicUpUtils {
                     public void complete(String key, ResponseInfo info, JSONObject res) {
                         if (info.isOK()) {
                             KLog.e("qiniu", "Upload Success");
+                            // Only an uploaded picture gets its URL; after a failure the
+                            // caller's slot keeps no link.
+                            addImageView.AddImage("https://img.example/"+key);
                         } else {
                             KLog.e("qiniu", "Upload Fail");
                         }
                         KLog.e("qiniu", key + ",\r\n " + info + ",\r\n " + res);
-                        // Runs in both the success and the failure branch. info.isOK() only
-                        // chooses the log line.
-                        addImageView.AddImage("https://img.example/"+key);
                     }
                 }, null);
     }
