@@ -239,9 +239,11 @@ public class ButlerTest {
         assertTrue(server.store.messages.stream().anyMatch(m -> m.accountId == landlord.id && m.type == 3
                 && m.content.equals("张三预约翠苑6栋601看房已同意")));
 
+        appointment(server, room, "赵六", 0);
         Screens.tap(appointments, R.id.tv_toolbar_right);
         confirm("您确定要清空已处理的预约记录吗");
         Screens.waitFor(() -> "清空成功".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitFor(() -> items(appointments) == 0);
         assertFalse(server.store.appointments.contains(zhang) || server.store.appointments.contains(li)
                 || server.store.appointments.contains(wang));
     }

@@ -239,9 +239,7 @@ public class AppointmentManageActivity extends BaseRemoveActivity implements App
                         switch (code) {
                             case "1":
                                 Toast.makeText(AppointmentManageActivity.this, "清空成功", Toast.LENGTH_SHORT).show();
-                                // On success the type "1" list is reloaded, whichever tab was
-                                // showing.
-                                type = "1";
+                                // On success the tab that was cleared is reloaded.
                                 getlist();
                                 break;
                             case "2":
