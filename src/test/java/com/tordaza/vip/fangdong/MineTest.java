@@ -131,6 +131,9 @@ public class MineTest {
         Screens.tap(bind, R.id.tv_account_getyzm);
         assertEquals("新手机号不能和当前手机号相同", ShadowToast.getTextOfLatestToast());
         assertNull(server.smsCode("13900001303"));
+        Screens.type(bind, R.id.tv_account_phone, "1390000131");
+        Screens.tap(bind, R.id.tv_account_getyzm);
+        Screens.waitFor(() -> ShadowToast.showedToast("发送失败"));
 
         Screens.type(bind, R.id.tv_account_phone, "13900001313");
         Screens.tap(bind, R.id.tv_account_getyzm);

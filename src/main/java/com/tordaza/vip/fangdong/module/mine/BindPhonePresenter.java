@@ -57,6 +57,15 @@ public class BindPhonePresenter extends RecyclePresenter<BindPhoneContract.View>
                         if (mvpView == null) return;
                         if (baseResponse != null) {
                             YzmData yzmResponse = new Gson().fromJson(baseResponse, YzmData.class);
+                            // A refused send ends like a failed request, so another phone can be
+                            // typed and asked for at once.
+                            if (yzmResponse.getCode() == 1) {
+                                mvpView.onSuccessCode(String.valueOf(yzmResponse.getCode()));
+                            } else {
+                                countDowner.cancel();
+                                mvpView.onGetCodeFinish();
+                                mvpView.onError("发送失败");
+                            }
                         }
                     }
                 });
