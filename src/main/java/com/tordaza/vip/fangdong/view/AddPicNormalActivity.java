@@ -250,8 +250,9 @@ public class AddPicNormalActivity extends BaseActivity {
             // Sent as a String, so the receiver must read it with getStringExtra. A count of 3
             // arrives as "3".
             intent.putExtra("size", mCount + "");
-            // mBitmap is the last image set in any slot, not slot 1. It is sent as a 39×34
-            // thumbnail.
+            // The thumbnail is the last listed photo, sent as 39×34. The last image set may have
+            // been deleted since.
+            mBitmap = BitmapFactory.decodeFile(pathList.get(pathList.size() - 1).imgPath);
             intent.putExtra("bitmap", Bitmap.createScaledBitmap(mBitmap, 39, 34, true));
             // The ArrayList goes through the Serializable overload, so PicBean has to stay
             // serializable.
@@ -494,38 +495,47 @@ public class AddPicNormalActivity extends BaseActivity {
         this.mBitmap = bitmap;
         switch (ivType) {
             case 1:
+                if (this.mPach1 != null) mCount--;
                 this.mPach1 = path;
                 showImg(path, bitmap, mIvAddPic1,mTvPic1);
                 break;
             case 2:
+                if (this.mPach2 != null) mCount--;
                 this.mPach2 = path;
                 showImg(path, bitmap, mIvAddPic2,mTvPic2);
                 break;
             case 3:
+                if (this.mPach3 != null) mCount--;
                 this.mPach3 = path;
                 showImg(path, bitmap, mIvAddPic3,mTvPic3);
                 break;
             case 4:
+                if (this.mPach4 != null) mCount--;
                 this.mPach4 = path;
                 showImg(path, bitmap, mIvAddPic4,mTvPic4);
                 break;
             case 5:
+                if (this.mPach5 != null) mCount--;
                 this.mPach5 = path;
                 showImg(path, bitmap, mIvAddPic5,mTvPic5);
                 break;
             case 6:
+                if (this.mPach6 != null) mCount--;
                 this.mPach6 = path;
                 showImg(path, bitmap, mIvAddPic6,mTvPic6);
                 break;
             case 7:
+                if (this.mPach7 != null) mCount--;
                 this.mPach7 = path;
                 showImg(path, bitmap, mIvAddPic7,mTvPic7);
                 break;
             case 8:
+                if (this.mPach8 != null) mCount--;
                 this.mPach8 = path;
                 showImg(path, bitmap, mIvAddPic8,mTvPic8);
                 break;
             case 9:
+                if (this.mPach9 != null) mCount--;
                 this.mPach9 = path;
                 showImg(path, bitmap, mIvAddPic9,mTvPic9);
                 break;
