@@ -176,17 +176,18 @@ public class AddPicModityActivity extends BaseActivity {
 
 	/**
 	 * Restores slots from the "list" extra by each bean's position. Beans with a position outside
-	 * 1 to 9 are skipped but still counted in mCount. pathList is replaced by the incoming list.
+	 * 1 to 9 are skipped but still counted in mCount. A bean known only by its URL goes back as it
+	 * came; one with a local path is listed again from its slot by returnInfo.
 	 */
 	private void showBackInfo() {
 		ArrayList<PicBean> list = (ArrayList<PicBean>) getIntent().getSerializableExtra("list");
 		if (list != null && list.size()>0) {
-			pathList = list;
 			mCount = list.size();
 			for (int i = 0; i < list.size(); i++) {
 				PicBean bean = list.get(i);
 				String imgPath = bean.imgPath;
 				String imgUrl = bean.imgUrl;
+				if (imgPath == null) pathList.add(bean);
 				LogUtils.d("House",imgPath+"-path-回显照片-imgUrl:"+imgUrl);
 				switch (bean.position) {
 				case IV_POSITION1:
@@ -488,38 +489,47 @@ public class AddPicModityActivity extends BaseActivity {
 		mBitmap = bm;
 		switch (ivType) {
 		case IV_POSITION1:
+			if (mPach1 != null) mCount--;
 			mPach1 = path;
 			showImg(path,bm,mIvAddPic1,mTvPic1);
 			break;
 		case IV_POSITION2:
+			if (mPach2 != null) mCount--;
 			mPach2 = path;
 			showImg(path,bm,mIvAddPic2,mTvPic2);
 			break;
 		case IV_POSITION3:
+			if (mPach3 != null) mCount--;
 			mPach3 = path;
 			showImg(path,bm,mIvAddPic3,mTvPic3);
 			break;
 		case IV_POSITION4:
+			if (mPach4 != null) mCount--;
 			mPach4 = path;
 			showImg(path,bm,mIvAddPic4,mTvPic4);
 			break;
 		case IV_POSITION5:
+			if (mPach5 != null) mCount--;
 			mPach5 = path;
 			showImg(path,bm,mIvAddPic5,mTvPic5);
 			break;
 		case IV_POSITION6:
+			if (mPach6 != null) mCount--;
 			mPach6 = path;
 			showImg(path,bm,mIvAddPic6,mTvPic6);
 			break;
 		case IV_POSITION7:
+			if (mPach7 != null) mCount--;
 			mPach7 = path;
 			showImg(path,bm,mIvAddPic7,mTvPic7);
 			break;
 		case IV_POSITION8:
+			if (mPach8 != null) mCount--;
 			mPach8 = path;
 			showImg(path,bm,mIvAddPic8,mTvPic8);
 			break;
 		case IV_POSITION9:
+			if (mPach9 != null) mCount--;
 			mPach9 = path;
 			showImg(path,bm,mIvAddPic9,mTvPic9);
 			break;
@@ -527,8 +537,8 @@ public class AddPicModityActivity extends BaseActivity {
 	}
 
 	/**
-	 * Adds one to mCount for every image set, including when a slot that already holds an image is
-	 * replaced. deletePic is the only place that lowers it.
+	 * Adds one to mCount for every image set. setImg first takes a replaced image off, and
+	 * deletePic lowers it when a slot is emptied.
 	 */
 	private void showImg(String path, Bitmap bm, ImageView ivAddpic,TextView tvPic) {
 		mCount++;
@@ -551,7 +561,7 @@ public class AddPicModityActivity extends BaseActivity {
 
 	/**
 	 * Runs only when mCount is non-zero. It appends a PicBean with a null imgUrl for every slot
-	 * whose mPach is non-null to pathList, which already holds any list restored on entry. The
+	 * whose mPach is non-null to pathList, which already holds the restored URL-only beans. The
 	 * result goes back under "list" with RESULT_OK. When mCount is zero it finishes without
 	 * setting a result.
 	 */
