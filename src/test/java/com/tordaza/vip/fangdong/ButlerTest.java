@@ -524,6 +524,7 @@ public class ButlerTest {
 
     /** Picks "拍照" in the photo dialog; the camera writes its picture and returns; waits for the upload. */
     private static void takePhoto(Activity activity) throws IOException {
+        Screens.waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(activity, "QiniuToken") != null);
         Robolectric.setupContentProvider(LoginTest.MediaStoreStandIn.class, MediaStore.AUTHORITY);
         Screens.tap(activity, R.id.rl_idc_card1);
         android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();

@@ -454,6 +454,7 @@ public class RentRegistTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         Robolectric.setupContentProvider(Gallery.class, "media");
+        Screens.waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(paper, "QiniuToken") != null);
         shadowOf(paper).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picked));
         Screens.waitFor(() -> {
             Screens.tap(paper, R.id.tv_toolbar_right);

@@ -327,6 +327,7 @@ public class RoomsTest {
 
     /** Adds one photo from the album on a photo screen and goes back with it. */
     private static void addPhoto(Activity photos) {
+        Screens.waitFor(() -> field(photos, "QiniuToken") != null);
         Screens.tap(photos, R.id.iv_add_pic1);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         Screens.idle();
