@@ -486,13 +486,11 @@ public class AddPicNormalActivity extends BaseActivity {
     }
 
     /**
-     * Shows the manage text, keeps the bitmap for the result thumbnail and routes by ivType. A
-     * value outside 1 to 9 only updates mBitmap.
+     * Shows the manage text and routes by ivType. A value outside 1 to 9 changes no slot.
      */
     private void setImg(Bitmap bitmap, String path) {
         mIsShowManager = true;
         mTvToolbarRight.setText("管理");
-        this.mBitmap = bitmap;
         switch (ivType) {
             case 1:
                 if (this.mPach1 != null) mCount--;
